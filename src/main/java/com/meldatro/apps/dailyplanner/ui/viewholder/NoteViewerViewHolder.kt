@@ -1,0 +1,181 @@
+package com.meldatro.apps.dailyplanner.ui.viewholder
+
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
+import androidx.recyclerview.widget.RecyclerView
+import base.BaseViewHolder
+import com.meldatro.apps.dailyplanner.custom.adapter.CustomMultiItemAdapter
+import com.meldatro.apps.dailyplanner.data.CalculationData
+import com.fasterxml.jackson.core.type.TypeReference
+import common.utils.AppUtils
+import common.utils.JsonUtils
+import common.utils.ViewUtils
+import app.databinding.NoteViewerBinding
+import logging.AppLog
+import model.Note
+import viewmodel.MainViewModel
+import java.util.Calendar
+
+class NoteViewerViewHolder(
+    parent: ViewGroup,
+    view: View,
+    binding: ViewDataBinding,
+    callback: MainViewModel?
+) : BaseViewHolder(view), View.OnClickListener {
+    val lifecycleOwner: ViewLifecycleOwner = ViewLifecycleOwner()
+    var binding: NoteViewerBinding
+    var item: Note? = null
+    var callback: MainViewModel? = null
+
+    init {
+        this.binding = binding as NoteViewerBinding
+
+        attachParent(parent)
+        attachContext(parent.context)
+        attachAdapter((getRecyclerView() as RecyclerView).adapter as CustomMultiItemAdapter)
+        this.callback = callback
+        initListeners()
+        initViews()
+        initData()
+    }
+
+    class ViewLifecycleOwner : LifecycleOwner {
+        private val registry: LifecycleRegistry = LifecycleRegistry(this)
+
+        init {
+            registry.currentState = Lifecycle.State.STARTED
+        }
+
+        override fun getLifecycle(): Lifecycle {
+            return registry
+        }
+    }
+
+    private fun initViews() {
+
+    }
+
+    private fun initListeners() {
+
+    }
+
+    fun initData() {
+
+    }
+
+    override fun bind(item: Any?) {
+        onBindView(item as Note?)
+    }
+
+    fun onBindView(item: Note?) {
+        this.item = item
+        // data binding variable ids
+        binding.setVariable(6, callback)
+        binding.setVariable(3, item)
+        binding.setVariable(5, this)
+        binding.executePendingBindings()
+        try {
+            val calculationData = JsonUtils.instance()?.parse<CalculationData>(item?.getCalculationKey(), object : TypeReference<CalculationData>() { })
+
+            binding.dateText.text = if (TextUtils.isEmpty(item?.getContent())) "-" else item?.getContent()
+
+            ViewUtils.setBackgroundColor(binding.contentLayout!!, calculationData?.bgColor!!)
+            binding.dateText.setTextColor(calculationData?.textColor!!)
+            binding.titleText.setTextColor(calculationData.textColor!!)
+            binding.bodyText.setTextColor(calculationData.textColor!!)
+            binding.alarmIcon.setColorFilter(calculationData.textColor!!)
+
+            // background drawable resources chosen by background brightness
+            if(AppUtils.isLightColor(calculationData.bgColor!!)) {
+                binding.bodyText.setBackgroundResource(2131230854)
+            } else {
+                binding.bodyText.setBackgroundResource(2131230850)
+            }
+
+            val titleBuffer = StringBuffer()
+            // 2131886426: format string resource
+            val startTimeText = AppUtils.format(calculationData.startTime?.time, viewContext?.getString(2131886426))!!
+            AppLog.log("startTimeText : $startTimeText")
+            titleBuffer.append(startTimeText).append(" ~ ")
+            val endTimeText = AppUtils.format(calculationData.endTime?.time, viewContext?.getString(2131886426))!!
+            AppLog.log("endTimeText : $endTimeText")
+            titleBuffer.append(endTimeText)
+
+            binding.titleText.text = titleBuffer.toString()
+
+            val maxTime: Long = maxOf(calculationData.startTime?.time!!, calculationData.endTime?.time!!)
+            val minTime: Long = minOf(calculationData.startTime?.time!!, calculationData.endTime?.time!!)
+            var totalTime: Long = maxTime - minTime
+            val cal = Calendar.getInstance()
+            val week = cal.get(Calendar.DAY_OF_WEEK)
+            AppLog.log("[week] : $week")
+            AppLog.log("[dayOfWeek] : ${item?.getDayOfWeek().toString()}")
+
+            val curTime = Calendar.getInstance()
+            val startTime = Calendar.getInstance()
+            val endTime = Calendar.getInstance()
+
+            startTime.time = calculationData?.startTime
+            endTime.time = calculationData?.endTime
+
+            if(item == null || week != item.getDayOfWeek()) {
+                curTime.set(Calendar.YEAR, startTime.get(Calendar.YEAR))
+                curTime.set(Calendar.DAY_OF_MONTH, startTime.get(Calendar.DAY_OF_MONTH))
+            }
+
+            if(calculationData.startTime?.time!! > calculationData.endTime?.time!!) {
+                totalTime = 60 * 60 * 24 * 1000 - totalTime
+                endTime.add(Calendar.DAY_OF_MONTH, 1)
+
+                if(item != null && week == item.getDayOfWeek() && curTime.timeInMillis >= startTime.timeInMillis && curTime.timeInMillis <= endTime.timeInMillis) {
+                    binding.thumbnail.visibility = View.VISIBLE
+                    binding.pinIcon.visibility = View.GONE
+                } else {
+                    binding.thumbnail.visibility = View.GONE
+                    binding.pinIcon.visibility = View.VISIBLE
+                }
+            } else {
+                if(item != null && week == item.getDayOfWeek() && curTime.timeInMillis >= startTime.timeInMillis && curTime.timeInMillis <= endTime.timeInMillis) {
+                    binding.thumbnail.visibility = View.VISIBLE
+                    binding.pinIcon.visibility = View.GONE
+                } else {
+                    binding.thumbnail.visibility = View.GONE
+                    binding.pinIcon.visibility = View.VISIBLE
+
+                }
+            }
+
+            AppLog.log("maxTime : $maxTime, minTime : $minTime, totalTime : $totalTime")
+
+            val totalTimeText = AppUtils.formatDuration(totalTime)
+            binding.bodyText.text = totalTimeText
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    companion object {
+        fun create(parent: ViewGroup, callback: MainViewModel?): NoteViewerViewHolder {
+            val binding = DataBindingUtil.inflate<ViewDataBinding>(
+                LayoutInflater.from(parent.context),
+                2131493018, // item layout resource
+                parent,
+                false
+            )
+            val view = binding.root
+            return NoteViewerViewHolder(parent, view, binding, callback)
+        }
+    }
+
+    override fun onClick(v: View) {
+
+    }
+
+}

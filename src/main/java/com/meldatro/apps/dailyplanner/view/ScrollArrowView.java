@@ -1,0 +1,127 @@
+package com.meldatro.apps.dailyplanner.view;
+
+import colors.ContextColors;
+
+import tints.ImageTints;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+
+import com.meldatro.apps.dailyplanner.R;
+
+import app.databinding.ImageHeaderBinding;
+
+import app.styles.StyleAttrs;
+
+import bindingutil.BindingInflater;
+
+import attributes.AttributeChecks;
+
+import checks.Checks;
+
+/**
+ * Arrow view whose background, tint and direction are read from its XML attributes.
+ */
+public final class ScrollArrowView extends RelativeLayout {
+
+    public ImageHeaderBinding binding;
+    public int direction;
+
+    public ScrollArrowView(@NonNull Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+
+        Checks.requireParam(context, "context");
+
+        initAttributes(context, attrs);
+    }
+
+    public final void initAttributes(Context context, AttributeSet attrs) {
+
+        // Inflated and attached to this view before attributes are read, since every attribute is
+        // applied to views in the binding.
+        binding = BindingInflater.inflate(LayoutInflater.from(context), R.layout.scroll_arrow_layout, this, true);
+
+        // With no XML attributes, background, tint and direction keep their layout defaults and
+        // direction stays 0.
+        if (!AttributeChecks.isEmpty(attrs)) {
+            TypedArray attributes = context.obtainStyledAttributes(attrs, StyleAttrs.scrollArrowView);
+            Checks.requireExpr(attributes, "obtainStyledAttributes(...)");
+            try {
+                // Index 0 of StyleAttrs.scrollArrowView is the header background, with a fallback
+                // drawable when unset.
+                int imageEditBackground = attributes.getResourceId(0, R.drawable.background_default_rounded_transparent_loader);
+
+
+                ImageHeaderBinding binding = getMBinding();
+                View headerView = binding != null ? binding.headerLayout : null;
+                if (headerView != null) {
+                    headerView.setBackgroundResource(imageEditBackground);
+                }
+                // Index 1 is read as a colour resource id and resolved through ContextColors. The
+                // transparent default makes the tint invisible.
+                int color = attributes.getResourceId(1, android.R.color.transparent);
+
+                ImageHeaderBinding binding1 = getMBinding();
+                AppCompatImageView arrowImage = binding1 != null ? binding1.imageView : null;
+
+                if (arrowImage != null) {
+                    ImageTints.setImageTint(arrowImage, ContextColors.getColor(getContext(), color));
+                }
+                // Index 2 is the direction. Only 1 rotates the arrow by 180 degrees, and any other
+                // value keeps the layout orientation.
+                this.direction = attributes.getInt(2, 0);
+
+                if (direction == 1) {
+                    ImageHeaderBinding binding2 = getMBinding();
+                    View arrowView = binding2 != null ? binding2.imageView : null;
+                    if (arrowView != null) {
+                        arrowView.setRotation(180);
+                    }
+                }
+            } finally {
+                // Recycled in finally so the TypedArray is returned even if applying an attribute
+                // throws.
+                attributes.recycle();
+            }
+        }
+
+        applyVisibility();
+        applyLayoutParams();
+    }
+
+    public final void applyLayoutParams() {
+
+    }
+
+    public final void applyVisibility() {
+
+    }
+
+    public final ImageHeaderBinding getMBinding() {
+        return binding;
+    }
+
+    /**
+     * Toggles headerLayout inside this view, not the view itself. Takes View.VISIBLE, INVISIBLE or
+     * GONE.
+     */
+    public final void setVisibleArrow(int visibility) {
+        ImageHeaderBinding currentBinding = binding;
+        if (currentBinding != null) {
+            View headerLayout = currentBinding.headerLayout;
+            if (headerLayout != null) {
+                headerLayout.setVisibility(visibility);
+            }
+        }
+
+    }
+
+}
