@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import data.Note;
+import model.Note;
 import model.CategoryViewModel;
 import viewmodel.MainViewModel;
 

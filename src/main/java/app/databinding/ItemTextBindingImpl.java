@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.meldatro.apps.dailyplanner.R;
 
-import data.Note;
+import model.Note;
 import model.CategoryViewModel;
 import viewmodel.MainViewModel;
 

@@ -115,7 +115,7 @@ public class LoadingBindingImpl extends LoadingBinding implements ClickListener.
   }
 
   @Override
-  public final void onClick(int sourceId, android.view.View callbackArg_0) {
+  public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
     ItemModel model = mItem;
     if (model != null) {
       model.onClickButton(callbackArg_0);

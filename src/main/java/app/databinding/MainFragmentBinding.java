@@ -23,7 +23,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 import com.google.android.material.tabs.TabLayout;
 
-import main.MainViewModel;
+import viewmodel.MainViewModel;
 
 /**
  * Holds the main list screen's views and its two bound variables. The subclass supplies the views

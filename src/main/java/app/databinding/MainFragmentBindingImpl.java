@@ -25,8 +25,8 @@ import com.google.android.material.floatingactionbutton.ExtendedFloatingActionBu
 import com.google.android.material.tabs.TabLayout;
 
 import callback.ClickListener;
-import common.utils.CommonDataBindingUtils;
-import main.MainViewModel;
+import common.utils.ViewUtils;
+import viewmodel.MainViewModel;
 
 /**
  * Binds the main list screen. It wires four buttons to the fragment and sets up the scroll arrow
@@ -173,7 +173,7 @@ public class MainFragmentBindingImpl extends MainFragmentBinding implements Clic
             this.searchButton.setOnClickListener(mCallback2);
             // Runs only on a full rebind. Changing the fragment or view model does not repeat this
             // setup.
-            CommonDataBindingUtils.loadBottomSheetScrollUpDown(this.scrollArrow, this.recyclerView);
+            ViewUtils.attachScrollArrowToList(this.scrollArrow, this.recyclerView);
             this.menuButton.setOnClickListener(mCallback3);
         }
     }

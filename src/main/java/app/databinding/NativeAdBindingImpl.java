@@ -16,7 +16,7 @@ import com.google.android.gms.ads.nativead.AdChoicesView;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
-import ads.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAd;
 import util.BindingGuard;
 
 /**

@@ -110,13 +110,13 @@ public class NoteInputBindingImpl extends NoteInputFragmentBinding implements Cl
         );
         // These views were found through their tags during mapBindings. The tags are cleared once
         // each view is held in a field.
-        mUpdatedAt.setTag(null);
-        calendarChip.setTag(null);
-        mSaveButton.setTag(null);
-        mboundView0.setTag(null);
-        mScrollArrow.setTag(null);
-        mTitleTextLayout.setTag(null);
-        mTitleTextLayout2.setTag(null);
+        inputLayout.setTag(null);
+        reminderText.setTag(null);
+        saveButton.setTag(null);
+        contentLayout.setTag(null);
+        scrollArrow.setTag(null);
+        colorLabel.setTag(null);
+        dueLayout.setTag(null);
         setRootTag(root);
         // listeners
         mCallback3 = new ClickListener(this, 3);
@@ -288,14 +288,14 @@ public class NoteInputBindingImpl extends NoteInputFragmentBinding implements Cl
         // This wiring depends on no variable, so it runs only on a full rebind: the first bind and
         // any bind after invalidateAll.
         if ((dirtyFlags & 0x4L) != 0) {
-            this.mUpdatedAt.setOnClickListener(mCallback3);
-            this.calendarChip.setOnClickListener(mCallback2);
-            this.mSaveButton.setOnClickListener(mCallback5);
+            this.inputLayout.setOnClickListener(mCallback3);
+            this.reminderText.setOnClickListener(mCallback2);
+            this.saveButton.setOnClickListener(mCallback5);
             // The arrow is tied to the NestedScrollView here; the list bindings use
             // attachScrollArrowToList instead.
-            ViewUtils.attachScrollArrow(this.mScrollArrow, this.mScrollView);
-            this.mTitleTextLayout.setOnClickListener(mCallback1);
-            this.mTitleTextLayout2.setOnClickListener(mCallback4);
+            ViewUtils.attachScrollArrow(this.scrollArrow, this.scrollView);
+            this.colorLabel.setOnClickListener(mCallback1);
+            this.dueLayout.setOnClickListener(mCallback4);
         }
     }
     // Pending rebind flags: 0x1 the fragment changed, 0x4 a full rebind; every bit is set until the first bind

@@ -23,7 +23,7 @@ import com.meldatro.apps.dailyplanner.view.ScrollArrowView;
 import com.google.android.material.textfield.MaterialAutoCompleteTextView;
 import com.google.android.material.textfield.TextInputLayout;
 
-import main.MainViewModel;
+import viewmodel.MainViewModel;
 
 /**
  * Holds the note input screen's views and its two bound variables. The views are assigned once in

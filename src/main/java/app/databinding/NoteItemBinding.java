@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.meldatro.apps.dailyplanner.ui.viewholder.NoteViewHolder;
 
-import data.Note;
+import model.Note;
 import viewmodel.MainViewModel;
 
 /**

@@ -17,7 +17,7 @@ import com.meldatro.apps.dailyplanner.ui.viewholder.NoteViewHolder;
 
 import callback.ClickListener;
 import common.utils.ViewUtils;
-import data.Note;
+import model.Note;
 import viewmodel.MainViewModel;
 
 public class NoteItemBindingImpl extends NoteItemBinding implements ClickListener.ClickHandler {
@@ -85,8 +85,8 @@ public class NoteItemBindingImpl extends NoteItemBinding implements ClickListene
     this.contentLayout.setTag(null);
     this.dateText.setTag(null);
     setRootTag(root);
-    // Source ids: 1 calls onClickItem, 2 onClickShare, 3 onClickMore, 4 onClickEdit and 5
-    // onClickDelete.
+    // Source ids: 1 calls openNote, 2 toggleSelected, 3 showToastMessage, 4 openEditor and 5
+    // showDeleteDialog.
     this.mEditClickListener = new ClickListener(this, 4);
     this.mShareClickListener = new ClickListener(this, 2);
     this.mDeleteClickListener = new ClickListener(this, 5);
@@ -165,7 +165,7 @@ public class NoteItemBindingImpl extends NoteItemBinding implements ClickListene
   }
 
   @Override
-  public final void onClick(int sourceId, android.view.View callbackArg_0) {
+  public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
     // Source ids outside 1 to 5 do nothing.
     switch(sourceId) {
       case 1: {
@@ -173,35 +173,35 @@ public class NoteItemBindingImpl extends NoteItemBinding implements ClickListene
         // reference.
         NoteViewHolder model1 = mHolder;
         if (model1 != null) {
-          model1.onClickItem(callbackArg_0);
+          model1.openNote(callbackArg_0);
         }
         break;
       }
       case 2: {
         NoteViewHolder model2 = mHolder;
         if (model2 != null) {
-          model2.onClickShare(callbackArg_0);
+          model2.toggleSelected(callbackArg_0);
         }
         break;
       }
       case 3: {
         NoteViewHolder model3 = mHolder;
         if (model3 != null) {
-          model3.onClickMore(callbackArg_0);
+          model3.showToastMessage(callbackArg_0);
         }
         break;
       }
       case 4: {
         NoteViewHolder model4 = mHolder;
         if (model4 != null) {
-          model4.onClickEdit(callbackArg_0);
+          model4.openEditor(callbackArg_0);
         }
         break;
       }
       case 5: {
         NoteViewHolder model5 = mHolder;
         if (model5 != null) {
-          model5.onClickDelete(callbackArg_0);
+          model5.showDeleteDialog(callbackArg_0);
         }
         break;
       }

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.meldatro.apps.dailyplanner.ui.viewholder.NoteViewerViewHolder;
 
-import data.Note;
+import model.Note;
 import viewmodel.MainViewModel;
 
 /**

@@ -14,7 +14,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.meldatro.apps.dailyplanner.R;
 import com.meldatro.apps.dailyplanner.ui.viewholder.NoteViewerViewHolder;
 
-import data.Note;
+import model.Note;
 import viewmodel.MainViewModel;
 
 public class NoteViewerBindingImpl extends NoteViewerBinding {

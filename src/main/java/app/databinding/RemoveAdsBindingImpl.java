@@ -133,7 +133,7 @@ public class RemoveAdsBindingImpl extends RemoveAdsBinding implements ClickListe
   }
 
   @Override
-  public final void onClick(int sourceId, android.view.View callbackArg_0) {
+  public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
     // Source ids other than 1 and 2 do nothing.
     switch(sourceId) {
       case 1: {

@@ -2,14 +2,14 @@ package com.bumptech.glide.load;
 
 import androidx.annotation.Nullable;
 
-import pool.ArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
-import streams.RecyclableInputStream;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
 import com.bumptech.glide.load.ImageHeaderParser.ImageType;
 import com.bumptech.glide.load.data.ParcelFileDescriptorRewinder;
 
-import buffers.BufferUtils;
+import com.bumptech.glide.util.ByteBufferUtil;
 
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -33,11 +33,11 @@ public abstract class HeaderParserUtils {
         new OrientationParser() {
           @Override
           public int parse(ImageHeaderParser parser) throws IOException {
-            RecyclableInputStream recyclableInputStream = null;
+            RecyclableBufferedInputStream recyclableInputStream = null;
             try {
               // A fresh stream over the rewound descriptor is made for each parser, so every
               // parser starts reading at offset 0.
-              recyclableInputStream = new RecyclableInputStream(
+              recyclableInputStream = new RecyclableBufferedInputStream(
                       new FileInputStream(rewinder.rewindAndGet().getFileDescriptor()),
                       byteArrayPool);
               return parser.getOrientation(recyclableInputStream, byteArrayPool);
@@ -66,7 +66,7 @@ public abstract class HeaderParserUtils {
     }
     // Streams without mark support are wrapped so reset() can return to the header between
     // parsers.
-    final InputStream wrapped = !is.markSupported() ? new RecyclableInputStream(is, byteArrayPool) : is;
+    final InputStream wrapped = !is.markSupported() ? new RecyclableBufferedInputStream(is, byteArrayPool) : is;
     // wrapped can't be null because is is not null.
     //noinspection ConstantConditions
     wrapped.mark(5242880);
@@ -102,7 +102,7 @@ public abstract class HeaderParserUtils {
             try {
               return parser.getOrientation(buffer, byteArrayPool);
             } finally {
-              BufferUtils.close(buffer);
+              ByteBufferUtil.rewind(buffer);
             }
           }
         });
@@ -137,9 +137,9 @@ public abstract class HeaderParserUtils {
         new TypeParser() {
           @Override
           public ImageType parse(ImageHeaderParser parser) throws IOException {
-            RecyclableInputStream recyclableInputStream = null;
+            RecyclableBufferedInputStream recyclableInputStream = null;
             try {
-              recyclableInputStream = new RecyclableInputStream(
+              recyclableInputStream = new RecyclableBufferedInputStream(
                   new FileInputStream(rewinder.rewindAndGet().getFileDescriptor()),
                   byteArrayPool);
               return parser.getType(recyclableInputStream);
@@ -163,7 +163,7 @@ public abstract class HeaderParserUtils {
     }
     // Same wrapping and 5 MiB mark as for orientation, so each parser reads the header from the
     // start.
-    final InputStream wrapped = !is.markSupported() ? new RecyclableInputStream(is, byteArrayPool) : is;
+    final InputStream wrapped = !is.markSupported() ? new RecyclableBufferedInputStream(is, byteArrayPool) : is;
     //noinspection ConstantConditions, mark is always supported.
     wrapped.mark(5242880);
     return findType(
@@ -195,7 +195,7 @@ public abstract class HeaderParserUtils {
             try {
               return parser.getType(buffer);
             } finally {
-              BufferUtils.close(buffer);
+              ByteBufferUtil.rewind(buffer);
             }
           }
         });

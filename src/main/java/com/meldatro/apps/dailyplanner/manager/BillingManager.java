@@ -10,7 +10,7 @@ import common.utils.JsonUtils;
 import com.meldatro.apps.dailyplanner.data.ProductDetailsData;
 import com.fasterxml.jackson.core.type.TypeReference;
 
-import text.TextUtil;
+import android.text.TextUtils;
 
 import java.util.HashMap;
 
@@ -37,7 +37,7 @@ public final class BillingManager {
 
         JsonUtils mapper;
         HashMap parsed;
-        if (!TextUtil.isEmpty(playStoreInAppBillingInfo)) {
+        if (!TextUtils.isEmpty(playStoreInAppBillingInfo)) {
             mapper = JsonUtils.Companion.getInstance();
             if (mapper != null) {
                 // An anonymous subclass keeps the HashMap<String, ProductDetailsData> type at
@@ -59,7 +59,7 @@ public final class BillingManager {
         String playStoreSubsBillingInfo = appUtil.getPreferenceString(context, "PLAY_STORE_SUBS_BILLING_INFO", "");
         AppLog.Companion.debug("playStoreSubsBillingInfo : " + playStoreSubsBillingInfo);
 
-        if (!TextUtil.isEmpty(playStoreSubsBillingInfo)) {
+        if (!TextUtils.isEmpty(playStoreSubsBillingInfo)) {
             mapper = JsonUtils.Companion.getInstance();
             if (mapper != null) {
                 TypeReference subsType = new TypeReference<HashMap<String, ProductDetailsData>>() {};

@@ -12,9 +12,9 @@ import android.view.inputmethod.InputMethodManager;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import drawables.DrawableWrapper;
+import androidx.core.graphics.drawable.DrawableCompat;
 
-import app.styles.StyleAttrs;
+import com.meldatro.apps.dailyplanner.R;
 
 /**
  * EditText with an optional clear icon on the right. Outside focus and touch listeners are only
@@ -215,10 +215,10 @@ public class KEditText extends AppCompatEditText implements View.OnTouchListener
         initFocusListener();
 
         // initialize clear text drawable
-        TypedArray a = getContext().obtainStyledAttributes(attrs, StyleAttrs.kEditText);
+        TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.KEditText);
         clearIcon = a.getDrawable(0);
         if (clearIcon != null) {
-            clearIcon = DrawableWrapper.wrap(clearIcon);
+            clearIcon = DrawableCompat.wrap(clearIcon);
             // setCompoundDrawables draws using the drawable's own bounds, so without them the icon
             // would not be sized.
             clearIcon.setBounds(0, 0, clearIcon.getIntrinsicWidth(), clearIcon.getIntrinsicHeight());

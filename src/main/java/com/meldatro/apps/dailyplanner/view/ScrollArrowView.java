@@ -1,10 +1,11 @@
 package com.meldatro.apps.dailyplanner.view;
 
-import colors.ContextColors;
+import androidx.core.content.ContextCompat;
 
-import tints.ImageTints;
+import androidx.core.widget.ImageViewCompat;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -19,13 +20,11 @@ import com.meldatro.apps.dailyplanner.R;
 
 import app.databinding.ImageHeaderBinding;
 
-import app.styles.StyleAttrs;
-
-import bindingutil.BindingInflater;
+import androidx.databinding.DataBindingUtil;
 
 import attributes.AttributeChecks;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Arrow view whose background, tint and direction are read from its XML attributes.
@@ -38,7 +37,7 @@ public final class ScrollArrowView extends RelativeLayout {
     public ScrollArrowView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
 
-        Checks.requireParam(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         initAttributes(context, attrs);
     }
@@ -47,15 +46,15 @@ public final class ScrollArrowView extends RelativeLayout {
 
         // Inflated and attached to this view before attributes are read, since every attribute is
         // applied to views in the binding.
-        binding = BindingInflater.inflate(LayoutInflater.from(context), R.layout.scroll_arrow_layout, this, true);
+        binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.scroll_arrow_layout, this, true);
 
         // With no XML attributes, background, tint and direction keep their layout defaults and
         // direction stays 0.
         if (!AttributeChecks.isEmpty(attrs)) {
-            TypedArray attributes = context.obtainStyledAttributes(attrs, StyleAttrs.scrollArrowView);
-            Checks.requireExpr(attributes, "obtainStyledAttributes(...)");
+            TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.ScrollArrowView);
+            Intrinsics.checkNotNullExpressionValue(attributes, "obtainStyledAttributes(...)");
             try {
-                // Index 0 of StyleAttrs.scrollArrowView is the header background, with a fallback
+                // Index 0 of R.styleable.ScrollArrowView is the header background, with a fallback
                 // drawable when unset.
                 int imageEditBackground = attributes.getResourceId(0, R.drawable.background_default_rounded_transparent_loader);
 
@@ -65,7 +64,7 @@ public final class ScrollArrowView extends RelativeLayout {
                 if (headerView != null) {
                     headerView.setBackgroundResource(imageEditBackground);
                 }
-                // Index 1 is read as a colour resource id and resolved through ContextColors. The
+                // Index 1 is read as a colour resource id and resolved through ContextCompat. The
                 // transparent default makes the tint invisible.
                 int color = attributes.getResourceId(1, android.R.color.transparent);
 
@@ -73,7 +72,7 @@ public final class ScrollArrowView extends RelativeLayout {
                 AppCompatImageView arrowImage = binding1 != null ? binding1.imageView : null;
 
                 if (arrowImage != null) {
-                    ImageTints.setImageTint(arrowImage, ContextColors.getColor(getContext(), color));
+                    ImageViewCompat.setImageTintList(arrowImage, ColorStateList.valueOf(ContextCompat.getColor(getContext(), color)));
                 }
                 // Index 2 is the direction. Only 1 rotates the arrow by 180 degrees, and any other
                 // value keeps the layout orientation.

@@ -21,9 +21,9 @@ import app.databinding.SearchViewBinding;
 
 import common.utils.AppUtils;
 
-import bindingutil.BindingInflater;
+import androidx.databinding.DataBindingUtil;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps the search_view layout and forwards text and editor events to optional delegates that can
@@ -40,13 +40,13 @@ public final class SearchView extends RelativeLayout {
     public SearchView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
 
-        Checks.requireParam(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.inflateBinding(context);
     }
 
 
     public final void inflateBinding(Context context) {
-        binding = BindingInflater.inflate(LayoutInflater.from(context), R.layout.search_view, this, true);
+        binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.search_view, this, true);
         if (this.binding != null) {
             // Binds this view into the layout's data-binding variable with id 4 so layout
             // expressions can reach it.
@@ -74,7 +74,7 @@ public final class SearchView extends RelativeLayout {
                         public void afterTextChanged(@NonNull Editable s) {
                             if (SearchView.this.textWatcher != null) {
                                 if (SearchView.this.textWatcher == null) {
-                                    Checks.requireNotNull(SearchView.this.textWatcher);
+                                    Intrinsics.checkNotNull(SearchView.this.textWatcher);
                                 }
                                 if (textWatcher != null) {
                                     textWatcher.afterTextChanged(s);
@@ -87,7 +87,7 @@ public final class SearchView extends RelativeLayout {
                         public void beforeTextChanged(@NonNull CharSequence s, int start, int count, int after) {
                             if (SearchView.this.textWatcher != null) {
                                 if (SearchView.this.textWatcher == null) {
-                                    Checks.requireNotNull(SearchView.this.textWatcher);
+                                    Intrinsics.checkNotNull(SearchView.this.textWatcher);
                                 }
 
                                 if (textWatcher != null) {
@@ -101,7 +101,7 @@ public final class SearchView extends RelativeLayout {
                         public void onTextChanged(@NonNull CharSequence s, int start, int before, int count) {
                             if (SearchView.this.textWatcher != null) {
                                 if (SearchView.this.textWatcher == null) {
-                                    Checks.requireNotNull(SearchView.this.textWatcher);
+                                    Intrinsics.checkNotNull(SearchView.this.textWatcher);
                                 }
 
                                 if (textWatcher != null) {
@@ -178,7 +178,7 @@ public final class SearchView extends RelativeLayout {
                             }
 
                             if (length == null) {
-                                Checks.requireNotNull(length);
+                                Intrinsics.checkNotNull(length);
                             }
 
                             // Puts the caret after the last character: for "abc", length 3 gives
@@ -218,7 +218,7 @@ public final class SearchView extends RelativeLayout {
         TextView.OnEditorActionListener editorActionListener;
         if (view.editorActionListener != null) {
             if (view.editorActionListener == null) {
-                Checks.requireNotNull(view.editorActionListener);
+                Intrinsics.checkNotNull(view.editorActionListener);
             }
 
             editorActionListener = view.editorActionListener;

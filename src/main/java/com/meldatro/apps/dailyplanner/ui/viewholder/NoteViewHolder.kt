@@ -22,10 +22,10 @@ import com.meldatro.apps.dailyplanner.ui.main.main.MainFragment
 import com.meldatro.apps.dailyplanner.ui.main.search.SearchFragment
 import com.fasterxml.jackson.core.type.TypeReference
 import common.utils.AppUtils
-import common.utils.DataCache
+import common.utils.JsonUtils
 import common.utils.ViewUtils
 import app.databinding.NoteItemBinding
-import entity.Note
+import model.Note
 import java.util.Calendar
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -77,7 +77,11 @@ class NoteViewHolder(parent: ViewGroup, view: View, dataBinding: ViewDataBinding
      */
     fun onDialogConfirm(builder: MaterialDialog) {
         CoroutineScope(Dispatchers.IO).launch {
-            DatabaseManager.getInstance(getHostContext())?.noteDao()?.updateNote(note!!)
+            DatabaseManager.getInstance(getHostContext())?.noteDao()?.deleteNote(note!!)
+            val notes = DatabaseManager.getInstance(getHostContext())?.noteDao()?.queryNotesByDayOfWeek(note!!.dayOfWeek)
+            getItemAdapter()?.dataSet?.let {
+                listHelper?.setItems(it, notes)
+            }
             withContext(Dispatchers.Main) {
                 getItemAdapter()?.updateItem(this@NoteViewHolder, 0)
                 getItemAdapter()?.notifyDataSetChanged()
@@ -100,8 +104,8 @@ class NoteViewHolder(parent: ViewGroup, view: View, dataBinding: ViewDataBinding
         // The index follows the order of note_edit_context_menu: 0 opens the editor, 1 asks to
         // delete.
         when (index) {
-            0 -> openEditor(binding.editeIb)
-            1 -> showDeleteDialog(binding.deleteIb)
+            0 -> openEditor(binding.editButton)
+            1 -> showDeleteDialog(binding.deleteButton)
         }
     }
 
@@ -116,18 +120,18 @@ class NoteViewHolder(parent: ViewGroup, view: View, dataBinding: ViewDataBinding
     fun onBindView(item: Note?) {
         this.note = item
 
-        // The layout's viewHolder variable receives the MainViewModel, while dragListener receives
+        // The layout's viewModel variable receives the MainViewModel, while holder receives
         // this holder. Pending bindings run at once, before the views below are set by hand.
-        binding.setVariable(BR.viewHolder, listHelper)
-        binding.setVariable(BR.item, item)
-        binding.setVariable(BR.dragListener, this)
+        binding.setVariable(BR.viewModel, listHelper)
+        binding.setVariable(BR.noteModel, item)
+        binding.setVariable(BR.holder, this)
         binding.executePendingBindings()
 
         // A missing CalculationData or a null time makes the !! calls throw. The catch only prints
         // the trace, so any views not yet set keep their previous values.
         try {
-            val calculationData: CalculationData? = DataCache.getInstance()?.getData<CalculationData>(
-                item?.calculationKey , object : TypeReference<CalculationData>() {}
+            val calculationData: CalculationData? = JsonUtils.getInstance()?.fromJson<CalculationData>(
+                item?.resultJson , object : TypeReference<CalculationData>() {}
             )
 
             // A null or empty title is shown as "-".
@@ -135,7 +139,7 @@ class NoteViewHolder(parent: ViewGroup, view: View, dataBinding: ViewDataBinding
             binding.dateText.text = title
 
             // 배경색상 적용
-            ViewUtils.applyBackgroundColor(binding.backgroundLayout, calculationData?.bgColor!!)
+            ViewUtils.setBackgroundColor(binding.colorLayout, calculationData?.bgColor!!)
 
             // 텍스트색상 적용
             binding.dateText?.setTextColor(calculationData?.textColor!!)
@@ -144,22 +148,22 @@ class NoteViewHolder(parent: ViewGroup, view: View, dataBinding: ViewDataBinding
             binding.alarmIcon.setColorFilter(calculationData?.textColor!!)
 
             // 텍스트 배경 적용
-            when (AppUtils.isLightColor(calculationData?.bgColor!!)) {
+            when (AppUtils.isDarkColor(calculationData?.bgColor!!)) {
                 true -> binding.bodyText.setBackgroundResource(R.drawable.rounded_translucent_background)
                 false -> binding.bodyText.setBackgroundResource(R.drawable.rounded_lightgray_background)
             }
 
             // 버튼 색상 적용
-            when (AppUtils.isLightColor(calculationData?.bgColor!!)) {
-                // Light backgrounds get white button tints; dark ones get black.
+            when (AppUtils.isDarkColor(calculationData?.bgColor!!)) {
+                // Dark backgrounds get white button tints; light ones get black.
                 true -> {
-                    binding.editeIb.backgroundTintList = ContextCompat.getColorStateList(getHostContext()!!, android.R.color.white)
-                    binding.deleteIb.backgroundTintList = ContextCompat.getColorStateList(getHostContext()!!, android.R.color.white)
+                    binding.editButton.backgroundTintList = ContextCompat.getColorStateList(getHostContext()!!, android.R.color.white)
+                    binding.deleteButton.backgroundTintList = ContextCompat.getColorStateList(getHostContext()!!, android.R.color.white)
                     binding.deleteButton.backgroundTintList = ContextCompat.getColorStateList(getHostContext()!!, android.R.color.white)
                 }
                 false -> {
-                    binding.editeIb.backgroundTintList = ContextCompat.getColorStateList(getHostContext()!!, android.R.color.black)
-                    binding.deleteIb.backgroundTintList = ContextCompat.getColorStateList(getHostContext()!!, android.R.color.black)
+                    binding.editButton.backgroundTintList = ContextCompat.getColorStateList(getHostContext()!!, android.R.color.black)
+                    binding.deleteButton.backgroundTintList = ContextCompat.getColorStateList(getHostContext()!!, android.R.color.black)
                     binding.deleteButton.backgroundTintList = ContextCompat.getColorStateList(getHostContext()!!, android.R.color.black)
                 }
             }
@@ -169,11 +173,11 @@ class NoteViewHolder(parent: ViewGroup, view: View, dataBinding: ViewDataBinding
             var totalTime: Long
 
             val timeRangeText = StringBuffer()
-            val startTimeText = AppUtils.formatDate(calculationData?.startTime?.time, getHostContext()?.getString(R.string.format_day_hour_minute_second))!!
+            val startTimeText = AppUtils.formatTime(calculationData?.startTime?.time, getHostContext()?.getString(R.string.format_day_hour_minute_second))!!
             Timber.d("startTimeText : " + startTimeText)
             timeRangeText.append(startTimeText)
             timeRangeText.append(" ~ ")
-            val endTimeText = AppUtils.formatDate(calculationData?.endTime?.time, getHostContext()?.getString(R.string.format_day_hour_minute_second))!!
+            val endTimeText = AppUtils.formatTime(calculationData?.endTime?.time, getHostContext()?.getString(R.string.format_day_hour_minute_second))!!
             Timber.d("endTimeText : " + endTimeText)
             timeRangeText.append(endTimeText)
             binding.titleText.text = timeRangeText.toString()
@@ -185,9 +189,7 @@ class NoteViewHolder(parent: ViewGroup, view: View, dataBinding: ViewDataBinding
             totalTime = maxTime - minTime;
 
             val now: Calendar = Calendar.getInstance()
-            // Calendar.DAY_OF_WEEK runs from 1 for Sunday to 7 for Saturday. The value is kept so
-            // toggleSelected reloads the notes of the same day; until the first bind it stays at
-            // 2.
+            // Calendar.DAY_OF_WEEK runs from 1 for Sunday to 7 for Saturday.
             weekDay = now.get(Calendar.DAY_OF_WEEK)
 
             Timber.d("[week] : " + weekDay)
@@ -259,7 +261,7 @@ class NoteViewHolder(parent: ViewGroup, view: View, dataBinding: ViewDataBinding
      */
     override fun onLongClick(v: View?): Boolean {
         if (v == binding.deleteButton) {
-            getItemAdapter()?.getDragListener()?.onItemLongClick(this)
+            getItemAdapter()?.getDragListener()?.onStartDrag(this)
         } else if (v == binding.card) {
             getHostContext()?.let { context ->
                 val alertDialog = MaterialDialog(context)
@@ -284,7 +286,7 @@ class NoteViewHolder(parent: ViewGroup, view: View, dataBinding: ViewDataBinding
         if (AppLanguage.currentActivity is MainActivity) {
             val fragment = (AppLanguage.currentActivity as? MainActivity)?.currentFragment()
             if (fragment is MainFragment) {
-                fragment.openEditor(note)
+                fragment.navigateToNoteEditor(note)
             }
         }
     }
@@ -298,12 +300,12 @@ class NoteViewHolder(parent: ViewGroup, view: View, dataBinding: ViewDataBinding
         if (binding.moreButton.isSelected) finishTime = System.currentTimeMillis()
 
         CoroutineScope(Dispatchers.IO).launch {
-            DatabaseManager.getInstance(getHostContext())?.noteDao()?.updateCompletionTime(note?.id, finishTime)
-            // Notes are reloaded for the weekday captured at the last bind. refreshList runs on
+            DatabaseManager.getInstance(getHostContext())?.noteDao()?.updateFavorite(note?.id, finishTime)
+            // Notes are reloaded for the note's own day. setItems runs on
             // the IO thread, and only the notify moves to Main.
-            val notes = DatabaseManager.getInstance(getHostContext())?.noteDao()?.getNotesByWeekDay(getWeekDay())
-            getItemAdapter()?.notes?.let {
-                listHelper?.refreshList(it, notes)
+            val notes = DatabaseManager.getInstance(getHostContext())?.noteDao()?.queryNotesByDayOfWeek(note!!.dayOfWeek)
+            getItemAdapter()?.dataSet?.let {
+                listHelper?.setItems(it, notes)
             }
             withContext(Dispatchers.Main) {
                 getItemAdapter()?.notifyDataSetChanged()
@@ -316,7 +318,7 @@ class NoteViewHolder(parent: ViewGroup, view: View, dataBinding: ViewDataBinding
             // The note opens in whichever of MainFragment or SearchFragment is current; any other
             // fragment ignores the tap.
             when (val fragment = (AppLanguage.currentActivity as? MainActivity)?.currentFragment()) {
-                is MainFragment -> fragment.openNote(note)
+                is MainFragment -> fragment.navigateToNoteViewer(note)
                 is SearchFragment -> fragment.openNote(note)
             }
 

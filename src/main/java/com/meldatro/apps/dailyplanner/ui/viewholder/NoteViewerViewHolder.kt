@@ -37,9 +37,9 @@ class NoteViewerViewHolder(
     init {
         this.binding = binding as NoteViewerBinding
 
-        attachParent(parent)
-        attachContext(parent.context)
-        attachAdapter((getRecyclerView() as RecyclerView).adapter as CustomMultiItemAdapter)
+        setParent(parent)
+        setHostContext(parent.context)
+        setItemAdapter((getParentView() as RecyclerView).adapter as CustomMultiItemAdapter)
         this.callback = callback
         initListeners()
         initViews()
@@ -82,18 +82,18 @@ class NoteViewerViewHolder(
         binding.setVariable(5, this)
         binding.executePendingBindings()
         try {
-            val calculationData = JsonUtils.instance()?.parse<CalculationData>(item?.getCalculationKey(), object : TypeReference<CalculationData>() { })
+            val calculationData = JsonUtils.getInstance()?.fromJson<CalculationData>(item?.getResultJson(), object : TypeReference<CalculationData>() { })
 
-            binding.dateText.text = if (TextUtils.isEmpty(item?.getContent())) "-" else item?.getContent()
+            binding.dateText.text = if (TextUtils.isEmpty(item?.getTitle())) "-" else item?.getTitle()
 
-            ViewUtils.setBackgroundColor(binding.contentLayout!!, calculationData?.bgColor!!)
+            ViewUtils.setBackgroundColor(binding.colorLayout!!, calculationData?.bgColor!!)
             binding.dateText.setTextColor(calculationData?.textColor!!)
             binding.titleText.setTextColor(calculationData.textColor!!)
             binding.bodyText.setTextColor(calculationData.textColor!!)
             binding.alarmIcon.setColorFilter(calculationData.textColor!!)
 
             // background drawable resources chosen by background brightness
-            if(AppUtils.isLightColor(calculationData.bgColor!!)) {
+            if(AppUtils.isDarkColor(calculationData.bgColor!!)) {
                 binding.bodyText.setBackgroundResource(2131230854)
             } else {
                 binding.bodyText.setBackgroundResource(2131230850)
@@ -101,10 +101,10 @@ class NoteViewerViewHolder(
 
             val titleBuffer = StringBuffer()
             // 2131886426: format string resource
-            val startTimeText = AppUtils.format(calculationData.startTime?.time, viewContext?.getString(2131886426))!!
+            val startTimeText = AppUtils.formatTime(calculationData.startTime?.time, getHostContext()?.getString(2131886426))!!
             AppLog.log("startTimeText : $startTimeText")
             titleBuffer.append(startTimeText).append(" ~ ")
-            val endTimeText = AppUtils.format(calculationData.endTime?.time, viewContext?.getString(2131886426))!!
+            val endTimeText = AppUtils.formatTime(calculationData.endTime?.time, getHostContext()?.getString(2131886426))!!
             AppLog.log("endTimeText : $endTimeText")
             titleBuffer.append(endTimeText)
 

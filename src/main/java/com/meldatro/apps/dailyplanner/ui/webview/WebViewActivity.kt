@@ -24,7 +24,7 @@ import androidx.core.view.WindowInsetsCompat
 import base.BaseActivity
 import app.databinding.WebViewActivityBinding
 import validation.Validator
-import webmodel.WebViewModel
+import webview.WebViewModel
 
 @Suppress("unused")
 class WebViewActivity() : BaseActivity<WebViewActivityBinding, WebViewModel>(2131492897, WebViewModel::class) {
@@ -84,7 +84,7 @@ class WebViewActivity() : BaseActivity<WebViewActivityBinding, WebViewModel>(213
                 } else {
                     binding.toolbar.visibility = View.VISIBLE
                 }
-                binding.titleText.text = pageTitle
+                binding.toolbarTitle.text = pageTitle
             }
 
             if(bundle.containsKey("url")) {

@@ -11,6 +11,7 @@ import android.widget.ArrayAdapter
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.activity.OnBackPressedCallback
+import androidx.appcompat.widget.TooltipCompat
 import androidx.fragment.app.setFragmentResultListener
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.DividerItemDecoration
@@ -29,9 +30,12 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.material.tabs.TabLayout
+import com.gun0912.tedpermission.PermissionListener
+import com.gun0912.tedpermission.TedPermission
 import common.utils.AppUtils
 import constants.BundleKeys
 import data.RecyclerEmptyData
+import decoration.SpaceItemDecoration
 import app.databinding.MainFragmentBinding
 import extensions.moveToPosition
 import kotlinx.coroutines.CoroutineScope
@@ -41,7 +45,7 @@ import kotlinx.coroutines.withContext
 import listener.DragStartListener
 import listener.ItemTouchListener
 import logging.AppLog
-import main.MainViewModel
+import viewmodel.MainViewModel
 import main.NoteAdapter
 import model.Note
 import touch.ItemTouchCallback
@@ -61,21 +65,22 @@ class MainFragment : BaseFragment<MainFragmentBinding, MainViewModel>(R.layout.m
     private fun requestNotificationPermission() {
         val permission = arrayOf(Manifest.permission.POST_NOTIFICATIONS)
 
-        val permissionCallback = object : e6.b_2 {
-            override fun p() {}
+        val permissionCallback = object : PermissionListener {
+            override fun onPermissionGranted() {}
 
-            override fun r(permissions: MutableList<String>?) {}
+            override fun onPermissionDenied(permissions: MutableList<String>?) {}
         }
 
-        e6.e_2.k(requireContext())
-            .f(permissionCallback)
-            .c(R.string.permission_notification_message)
-            .e(*permission)
-            .g()
+        TedPermission.with(requireContext())
+            .setPermissionListener(permissionCallback)
+            .setDeniedMessage(R.string.permission_notification_message)
+            .setPermissions(*permission)
+            .check()
     }
 
     private fun registerBackCallback() {
         setOnReselectListener(this)
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backCallback)
     }
 
     private fun initDayOfWeek() {
@@ -93,7 +98,7 @@ class MainFragment : BaseFragment<MainFragmentBinding, MainViewModel>(R.layout.m
         val adView = AdView(context)
         adView.setAdListener(BannerAdListener())
         adView.setAdSize(AppUtils.getAdaptiveAdSize(requireActivity()))
-        adView.setAdUnitId(AppUtils.getStringValue(context, "admob_banner_ad_unitId"))
+        adView.setAdUnitId(AppUtils.getMetaString(context, "admob_banner_ad_unitId"))
 
         val params = RelativeLayout.LayoutParams(
             RelativeLayout.LayoutParams.MATCH_PARENT,
@@ -110,7 +115,7 @@ class MainFragment : BaseFragment<MainFragmentBinding, MainViewModel>(R.layout.m
         setupToolbar(binding?.toolbar)
         binding?.toolbar?.elevation = 0f
 
-        // The banner is loaded only while "remove_ads" is false. Q0 hides the ad container and
+        // The banner is loaded only while "remove_ads" is false. onResume hides the ad container and
         // search button when it is true.
         val b = AppUtils.getBoolean(requireContext(), "remove_ads", false)
         if(!b) {
@@ -118,8 +123,8 @@ class MainFragment : BaseFragment<MainFragmentBinding, MainViewModel>(R.layout.m
         }
 
         setFragmentResultListener("REQUEST_NOTE_INPUT") { _, bundle ->
-            if (bundle.containsKey(BundleKeys.resultCode)) {
-                val result = bundle.getInt(BundleKeys.resultCode)
+            if (bundle.containsKey(BundleKeys.resultKey())) {
+                val result = bundle.getInt(BundleKeys.resultKey())
                 if (result == Activity.RESULT_OK) {
                     // Zero delay still defers the reload to a later main-loop message instead of
                     // running it inside the result callback.
@@ -132,8 +137,8 @@ class MainFragment : BaseFragment<MainFragmentBinding, MainViewModel>(R.layout.m
         }
 
         setFragmentResultListener("REQUEST_NOTE_EDIT") { _, bundle ->
-            if (bundle.containsKey(BundleKeys.resultCode)) {
-                val result = bundle.getInt(BundleKeys.resultCode)
+            if (bundle.containsKey(BundleKeys.resultKey())) {
+                val result = bundle.getInt(BundleKeys.resultKey())
                 if (result == Activity.RESULT_OK) {
                     Handler(Looper.getMainLooper()).postDelayed({
                         loadNotesForDay(dayOfWeek)
@@ -146,8 +151,8 @@ class MainFragment : BaseFragment<MainFragmentBinding, MainViewModel>(R.layout.m
         // The viewer and search results reload on both OK and CANCELED; input and edit reload only
         // on OK.
         setFragmentResultListener("REQUEST_NOTE_VIEWER") { _, bundle ->
-            if (bundle.containsKey(BundleKeys.resultCode)) {
-                val result = bundle.getInt(BundleKeys.resultCode)
+            if (bundle.containsKey(BundleKeys.resultKey())) {
+                val result = bundle.getInt(BundleKeys.resultKey())
                 when (result) {
                     Activity.RESULT_OK -> {
                         Handler(Looper.getMainLooper()).postDelayed({
@@ -165,8 +170,8 @@ class MainFragment : BaseFragment<MainFragmentBinding, MainViewModel>(R.layout.m
         }
 
         setFragmentResultListener("REQUEST_NOTE_SEARCH") { _, bundle ->
-            if (bundle.containsKey(BundleKeys.resultCode)) {
-                val result = bundle.getInt(BundleKeys.resultCode)
+            if (bundle.containsKey(BundleKeys.resultKey())) {
+                val result = bundle.getInt(BundleKeys.resultKey())
                 when (result) {
                     Activity.RESULT_OK -> {
                         Handler(Looper.getMainLooper()).postDelayed({
@@ -198,7 +203,7 @@ class MainFragment : BaseFragment<MainFragmentBinding, MainViewModel>(R.layout.m
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        s()
+        arguments
         // dayOfWeek must be set before initViews, because setupTabs and the first loadNotesForDay
         // read it.
         initDayOfWeek()
@@ -207,8 +212,8 @@ class MainFragment : BaseFragment<MainFragmentBinding, MainViewModel>(R.layout.m
         initViews()
     }
 
-    override fun Q0() {
-        super.Q0()
+    override fun onResume() {
+        super.onResume()
         val b = AppUtils.getBoolean(context, "remove_ads", false)
         AppLog.debug("removeAds : $b")
         if(b) {
@@ -221,20 +226,19 @@ class MainFragment : BaseFragment<MainFragmentBinding, MainViewModel>(R.layout.m
         binding?.recyclerView?.let {
             it.adapter = this.adapter
             it.layoutManager = LinearLayoutManager(it.context, LinearLayoutManager.VERTICAL, false)
-            it.x()
-            it.o(ScrollVisibilityListener(it))
+            it.addOnScrollListener(ScrollVisibilityListener(it))
 
-            val divider = g6.b_2(DividerItemDecoration.VERTICAL,
+            val divider = SpaceItemDecoration(DividerItemDecoration.VERTICAL,
                 AppUtils.dpToPx(it.context, 0.0f)
             ) // 세로줄
-            divider.n(
+            divider.setOffsets(
                 it,
                 AppUtils.dpToPx(it.context, 10.0f),
                 AppUtils.dpToPx(it.context, 130.0f),
                 AppUtils.dpToPx(it.context, 10.0f),
                 AppUtils.dpToPx(it.context, 10.0f)
             )
-            it.k(divider)
+            it.addItemDecoration(divider)
 
             val recyclerEmptyData = RecyclerEmptyData(
                 getString(R.string.no_items))
@@ -252,7 +256,7 @@ class MainFragment : BaseFragment<MainFragmentBinding, MainViewModel>(R.layout.m
         adapter.setItemTouchListener(object : ItemTouchListener {
             override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
                 // 슬롯에서 좌우 스와이프시 인덱스 제거
-                val position = viewHolder.v()
+                val position = viewHolder.bindingAdapterPosition
                 if(position != RecyclerView.NO_POSITION) {
                     // Only the local list loses the entry; the position is checked against its
                     // size so a stale index is ignored.
@@ -268,8 +272,8 @@ class MainFragment : BaseFragment<MainFragmentBinding, MainViewModel>(R.layout.m
                 target: RecyclerView.ViewHolder,
             ): Boolean {
                 // 드래그 된 인덱스 재배치 교환
-                val sourcePosition = source.v()
-                val targetPosition = target.v()
+                val sourcePosition = source.bindingAdapterPosition
+                val targetPosition = target.bindingAdapterPosition
                 val list_size = notes?.size
 
                 if(sourcePosition != RecyclerView.NO_POSITION && targetPosition != RecyclerView.NO_POSITION) {
@@ -307,7 +311,7 @@ class MainFragment : BaseFragment<MainFragmentBinding, MainViewModel>(R.layout.m
                             val totalItems = notes?.size!!
                             val itemCount = notes?.size!!
                             for (i in 0 until itemCount) {
-                                notes?.get(i)?.sortOrder = totalItems - i
+                                notes?.get(i)?.sort = (totalItems - i).toLong()
                             }
 
                             val databaseManager = DatabaseManager.getInstance(context)
@@ -324,7 +328,7 @@ class MainFragment : BaseFragment<MainFragmentBinding, MainViewModel>(R.layout.m
 
         adapter.setDragStartListener(object : DragStartListener {
             override fun onStartDrag(viewHolder: BaseViewHolder) {
-                itemTouchHelper?.H(viewHolder)
+                itemTouchHelper?.startDrag(viewHolder)
             }
         })
 
@@ -349,7 +353,7 @@ class MainFragment : BaseFragment<MainFragmentBinding, MainViewModel>(R.layout.m
             super.onScrolled(recyclerView, dx, dy)
             recycler.let {
                 val layoutManager: LinearLayoutManager = it.layoutManager as LinearLayoutManager
-                val position  = layoutManager.f2()
+                val position  = layoutManager.findFirstVisibleItemPosition()
                 if(position != RecyclerView.NO_POSITION) {
                     // The scroll arrow is hidden only while the first item is the first visible
                     // one.
@@ -363,19 +367,19 @@ class MainFragment : BaseFragment<MainFragmentBinding, MainViewModel>(R.layout.m
                     // A 12 px threshold in each direction keeps small scroll jitters from toggling
                     // the add button.
                     if(dy > 12) {
-                        if (addButton?.y()!!) {
-                            binding?.addButton?.E()
+                        if (addButton?.isExtended!!) {
+                            binding?.addButton?.shrink()
                         }
                     }
                     if(dy < -12) {
-                        if (!addButton?.y()!!) {
-                            binding?.addButton?.w()
+                        if (!addButton?.isExtended!!) {
+                            binding?.addButton?.extend()
                         }
                     }
                     // At the very top the add button is always shown, whatever the last scroll
                     // delta was.
                     if (!recyclerView.canScrollVertically(-1)) {
-                        binding?.addButton?.w()
+                        binding?.addButton?.extend()
                     }
                 }
             }
@@ -396,18 +400,18 @@ class MainFragment : BaseFragment<MainFragmentBinding, MainViewModel>(R.layout.m
         CoroutineScope(Dispatchers.IO).launch {
             val databaseManager = DatabaseManager.getInstance(context)
             val noteDao = databaseManager?.noteDao()
-            val notes = noteDao?.getNotesByWeek(day)
+            val notes = noteDao?.queryNotesByDayOfWeek(day)
 
             this@MainFragment.notes = notes as MutableList<Note>?
             this@MainFragment.originalNotes = this@MainFragment.notes?.map { it.clone() }?.toMutableList()
 
-            viewModel.setItems(adapter.itemList(), this@MainFragment.notes)
+            viewModel.setItems(adapter.dataSet, this@MainFragment.notes)
 
             withContext(Dispatchers.Main) {
                 updateEmptyState()
                 binding?.swipeRefresh?.isRefreshing = false
                 adapter.setLoaded(true)
-                adapter.o()
+                adapter.notifyDataSetChanged()
                 onNotesReloaded()
             }
         }
@@ -416,13 +420,13 @@ class MainFragment : BaseFragment<MainFragmentBinding, MainViewModel>(R.layout.m
     fun setupTabs() {
         val days = resources.getStringArray(R.array.days_names)
         val day_name = resources.getStringArray(R.array.days)
-        binding?.tabLayout?.h(TabSelectedListener(days))
+        binding?.tabLayout?.addOnTabSelectedListener(TabSelectedListener(days))
 
         for (i in day_name.indices) {
             val tab = binding?.tabLayout?.getTabAt(i)
-            n.V_2.a(tab?.view!!, null)
+            TooltipCompat.setTooltipText(tab?.view!!, null)
 
-            tab?.n(R.layout.view_tab_day)
+            tab?.setCustomView(R.layout.view_tab_day)
             val customView = tab?.customView?.findViewById<TextView>(R.id.tab_day_title)
             customView!!.text = day_name[i]
         }
@@ -442,28 +446,28 @@ class MainFragment : BaseFragment<MainFragmentBinding, MainViewModel>(R.layout.m
     }
 
     private fun selectTabAt(index: Int) {
-        binding?.tabLayout?.getTabAt(index)?.l()
+        binding?.tabLayout?.getTabAt(index)?.select()
     }
 
-    inner class TabSelectedListener (private val days: Array<String>) : TabLayout.d_2 {
+    inner class TabSelectedListener (private val days: Array<String>) : TabLayout.OnTabSelectedListener {
 
-        override fun a(tab: TabLayout.Tab?) {
-            val position = tab?.g()
+        override fun onTabReselected(tab: TabLayout.Tab?) {
+            val position = tab?.position
             AppLog.debug("onTabReselected pos >>> $position")
             onFragmentReselected()
         }
 
-        override fun b(tab: TabLayout.Tab?) {
+        override fun onTabSelected(tab: TabLayout.Tab?) {
             if(tab != null) {
-                AppLog.debug("onTabSelected pos >>> ${tab.g()}")
+                AppLog.debug("onTabSelected pos >>> ${tab.position}")
                 // days_names entries are parsed as Int, so each must be a numeric day value of the
                 // same kind as Calendar.DAY_OF_WEEK.
-                dayOfWeek = days[tab.g()].toInt()
+                dayOfWeek = days[tab.position].toInt()
                 loadNotesForDay(dayOfWeek)
             }
         }
 
-        override fun c(tab: TabLayout.Tab?) {
+        override fun onTabUnselected(tab: TabLayout.Tab?) {
         }
     }
 
@@ -475,15 +479,15 @@ class MainFragment : BaseFragment<MainFragmentBinding, MainViewModel>(R.layout.m
     fun navigateToNoteEditor(note: Note? = null, clone: Note? = null, week: Int = 2) {
         val bundle = Bundle().apply {
             if (note != null) {
-                putLong(BundleKeys.noteId, note.id)
-                putInt(BundleKeys.week, note.week)
-                putString(BundleKeys.requestKey, "REQUEST_NOTE_EDIT")
+                putLong(BundleKeys.noteIdKey(), note.id)
+                putInt(BundleKeys.dayOfWeekKey(), note.dayOfWeek)
+                putString(BundleKeys.requestKey(), "REQUEST_NOTE_EDIT")
             } else {
-                putInt(BundleKeys.week, week)
-                putString(BundleKeys.requestKey, "REQUEST_NOTE_INPUT")
+                putInt(BundleKeys.dayOfWeekKey(), week)
+                putString(BundleKeys.requestKey(), "REQUEST_NOTE_INPUT")
             }
             clone?.let {
-                putParcelable(BundleKeys.cloneNote, it)
+                putParcelable(BundleKeys.newNoteInfoKey(), it)
             }
         }
         findNavController()
@@ -493,7 +497,7 @@ class MainFragment : BaseFragment<MainFragmentBinding, MainViewModel>(R.layout.m
     fun navigateToNoteViewer(note: Note?) {
         val bundle = Bundle()
         // A null note is sent as id 0.
-        bundle.putLong(BundleKeys.noteId, note?.id ?: 0L)
+        bundle.putLong(BundleKeys.noteIdKey(), note?.id ?: 0L)
         findNavController()
             .navigate(R.id.action_main_to_note_viewer, bundle)
     }
@@ -506,13 +510,13 @@ class MainFragment : BaseFragment<MainFragmentBinding, MainViewModel>(R.layout.m
         binding?.recyclerView?.let { it.moveToPosition(position) }
     }
 
-    // Compares the stored order with the current one by each note's key
+    // Compares the stored order with the current one by each note's id
     fun isOrderChanged(): Boolean {
         var isChanged = false
-        if (!h6.l_2.b(originalNotes, notes)) {
+        if (originalNotes != notes) {
             if (notes?.size!! > 1) {
-                val originalKeys = originalNotes?.map { it.key }?.toList() as ArrayList<String>
-                val currentKeys = notes?.map { it.key }?.toList() as ArrayList<String>
+                val originalKeys = originalNotes?.map { it.id }?.toList() as ArrayList<String>
+                val currentKeys = notes?.map { it.id }?.toList() as ArrayList<String>
                 isChanged = !Arrays.equals(originalKeys.toArray(), currentKeys.toArray())
             }
         }
@@ -572,14 +576,14 @@ class MainFragment : BaseFragment<MainFragmentBinding, MainViewModel>(R.layout.m
         context?.let { it1 ->
             val dialog = MaterialDialog(it1)
             dialog.message(R.string.add_note_label_message)
-            dialog.a(true)
+            dialog.cancelable(true)
             dialog.positiveButton(android.R.string.ok) { _ ->
                 CoroutineScope(Dispatchers.IO).launch {
                     val databaseManager = DatabaseManager.getInstance(dialog.context)
                     val noteDao = databaseManager?.noteDao()
                     // loadNotesForDay starts its own coroutine, so the reload is launched after
-                    // the insert returns.
-                    noteDao?.addNotesForWeek(dayOfWeek)
+                    // the delete returns.
+                    noteDao?.deleteByDayOfWeek(dayOfWeek)
 
                     loadNotesForDay(dayOfWeek)
                 }

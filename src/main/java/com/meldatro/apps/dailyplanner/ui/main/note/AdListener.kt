@@ -1,40 +1,39 @@
 package com.meldatro.apps.dailyplanner.ui.main.note
 
-import log.AppLog
-import y3.d_2
-import y3.m_2
+import logging.AppLog
+import com.google.android.gms.ads.LoadAdError
 
 /**
  * Each override calls super, then only logs the event name.
  */
-internal class AdListener : d_2() {
-    override fun e() {
-        super.e()
+internal class AdListener : com.google.android.gms.ads.AdListener() {
+    override fun onAdClosed() {
+        super.onAdClosed()
         AppLog.log("onAdClosed")
     }
 
-    override fun f(loadAdError: m_2) {
-        super.f(loadAdError)
+    override fun onAdFailedToLoad(loadAdError: LoadAdError) {
+        super.onAdFailedToLoad(loadAdError)
         AppLog.log("onAdFailedToLoad")
     }
 
-    override fun n() {
-        super.n()
+    override fun onAdLoaded() {
+        super.onAdLoaded()
         AppLog.log("onAdLoaded")
     }
 
-    override fun Q0() {
-        super.Q0()
+    override fun onAdClicked() {
+        super.onAdClicked()
         AppLog.log("onAdClicked")
     }
 
-    override fun i() {
-        super.i()
+    override fun onAdImpression() {
+        super.onAdImpression()
         AppLog.log("onAdImpression")
     }
 
-    override fun r() {
-        super.r()
+    override fun onAdOpened() {
+        super.onAdOpened()
         AppLog.log("onAdOpened")
     }
 }

@@ -1,9 +1,9 @@
 package com.meldatro.apps.dailyplanner.ui.main.note
 
-import dialogs.MessageDialog
+import com.afollestad.materialdialogs.MaterialDialog
 import logging.AppLog
-import colorpicker.ColorPickerDialog
-import timepicker.TimePickerDialog
+import com.afollestad.materialdialogs.color.colorChooser
+import com.afollestad.materialdialogs.datetime.timePicker
 import android.os.Build
 import android.os.Bundle
 import android.os.Handler
@@ -67,7 +67,7 @@ class NoteInputFragment :
     private var helper: KeyboardHelper? = null
 
     /**
-     * Holds colors and times. It is written as JSON into Note.calculationJson on save, and
+     * Holds colors and times. It is written as JSON into Note.resultJson on save, and
      * replaced by the parsed JSON when an existing note is loaded.
      */
     private var calculationData: CalculationData? = CalculationData()
@@ -95,14 +95,14 @@ class NoteInputFragment :
                 // prompt.
                 if (saveState == 0) {
                     context?.let {
-                        val messageDialog = MessageDialog(it)
+                        val messageDialog = MaterialDialog(it)
 
-                        messageDialog.setMessage(R.string.discard_content)
-                        messageDialog.setPositiveButton(R.string.action_discard) {
+                        messageDialog.message(R.string.discard_content)
+                        messageDialog.positiveButton(R.string.action_discard) {
                             closeFragment()
                         }
-                        messageDialog.setNegativeButton(android.R.string.cancel)
-                        messageDialog.setNeutralButton(R.string.action_save) {
+                        messageDialog.negativeButton(android.R.string.cancel)
+                        messageDialog.neutralButton(R.string.action_save) {
                             // If there is no content, nothing is saved and the screen just closes.
                             if (TextUtils.isEmpty(binding?.contentEdit?.text.toString())) {
                                 closeFragment()
@@ -137,7 +137,7 @@ class NoteInputFragment :
                 val noteId = bundle.getLong(BundleKeys.noteIdKey())
                 // Synchronous database read. If noteInfoKey is also present, the parcelable read
                 // below replaces this result.
-                noteInfo = DatabaseManager.getInstance(requireContext())?.noteDao()?.getNote(noteId)
+                noteInfo = DatabaseManager.getInstance(requireContext())?.noteDao()?.getNoteById(noteId)
                 AppLog.log("mNoteInfo : $noteInfo")
             }
             if (bundle.containsKey(BundleKeys.noteInfoKey())) {
@@ -162,7 +162,7 @@ class NoteInputFragment :
                 AppLog.log("new noteInfo : $newNote")
                 // Prefills the editor and puts the cursor at the end. If noteInfo is also set,
                 // settingNoteInfo later overwrites this text with the stored content.
-                binding?.contentEdit?.setText(newNote?.content)
+                binding?.contentEdit?.setText(newNote?.title)
                 val text = binding?.contentEdit?.text
                 Selection.setSelection(text, text?.length!!)
             }
@@ -190,7 +190,7 @@ class NoteInputFragment :
     }
 
     private fun setupToolbar() {
-        setupActionBar(binding?.toolbar, binding?.titleLabel)
+        setupToolbar(binding?.toolbar, binding?.titleLabel)
         binding?.toolbar?.elevation = 0f
 
         // Ads load unless the "remove_ads" flag is stored as true. The flag defaults to false when
@@ -217,7 +217,7 @@ class NoteInputFragment :
     private fun settingNoteInfo() {
         if (noteInfo != null) {
             noteInfo?.let {
-                binding?.contentEdit?.setText(it.content)
+                binding?.contentEdit?.setText(it.title)
                 dayOfTheWeekPosition = it.dayOfWeek
                 // Any failure in this block (unparsable JSON, a missing color hitting !!, a null
                 // time passed to Calendar.setTime) is logged and stops the remaining color and
@@ -225,7 +225,7 @@ class NoteInputFragment :
                 try {
                     // Replaces the default CalculationData. If parsing returns null,
                     // calculationData becomes null and later writes to it are skipped.
-                    calculationData = JsonUtils.getInstance()?.fromJson(it.calculationJson, object : TypeReference<CalculationData>() {})
+                    calculationData = JsonUtils.getInstance()?.fromJson(it.resultJson, object : TypeReference<CalculationData>() {})
 
                     val bgColor = calculationData?.bgColor!!
                     viewModel.setBgColor(bgColor)
@@ -234,7 +234,7 @@ class NoteInputFragment :
                     startTime.setTime(calculationData?.startTime)
                     val startTimeText = AppUtils.formatTime(startTime.timeInMillis, getString(R.string.hour_minute_am_pm))!!
                     AppLog.log("startTimeText : $startTimeText")
-                    binding?.startTimeText?.text = startTimeText
+                    binding?.colorLabel?.text = startTimeText
                     endTime.setTime(calculationData?.endTime)
                     val endTimeText = AppUtils.formatTime(endTime.timeInMillis, getString(R.string.hour_minute_am_pm))!!
                     AppLog.log("endTimeText : $endTimeText")
@@ -257,7 +257,7 @@ class NoteInputFragment :
 
             val startTimeText = AppUtils.formatTime(startTime.timeInMillis, getString(R.string.hour_minute_am_pm))!!
             AppLog.log("startTimeText : $startTimeText")
-            binding?.startTimeText?.text = startTimeText
+            binding?.colorLabel?.text = startTimeText
             val endTimeText = AppUtils.formatTime(endTime.timeInMillis, getString(R.string.hour_minute_am_pm))!!
             AppLog.log("endTimeText : $endTimeText")
             binding?.reminderText?.text = endTimeText
@@ -356,15 +356,15 @@ class NoteInputFragment :
             startTime.clone() as Calendar
         }
 
-        val messageDialog = MessageDialog(requireContext())
+        val messageDialog = MaterialDialog(requireContext())
 
-        TimePickerDialog.show(messageDialog, localStartTime, false, false) { dialog, date ->
+        messageDialog.timePicker(localStartTime, false, false) { dialog, date ->
             onStartTimePicked(dialog, date)
         }
         messageDialog.show()
     }
 
-    private fun onStartTimePicked(dialog: MessageDialog, date: Calendar) {
+    private fun onStartTimePicked(dialog: MaterialDialog, date: Calendar) {
         val startTimeText = AppUtils.formatTime(date.timeInMillis, getString(R.string.hour_minute_am_pm))!!
         AppLog.log("startTimeText : $startTimeText")
 
@@ -384,7 +384,7 @@ class NoteInputFragment :
         // The stored time must follow startTime, since saveNote reads the times from
         // calculationData.
         calculationData?.startTime = startTime.getTime()
-        binding?.startTimeText?.text = startTimeText
+        binding?.colorLabel?.text = startTimeText
     }
 
     fun showEndTimePicker(view: View) {
@@ -395,15 +395,15 @@ class NoteInputFragment :
             endTime.clone() as Calendar
         }
 
-        val messageDialog = MessageDialog(requireContext())
+        val messageDialog = MaterialDialog(requireContext())
 
-        TimePickerDialog.show(messageDialog, localEndTime, false, false) { dialog, date ->
+        messageDialog.timePicker(localEndTime, false, false) { dialog, date ->
             onEndTimePicked(dialog, date)
         }
         messageDialog.show()
     }
 
-    private fun onEndTimePicked(dialog: MessageDialog, date: Calendar) {
+    private fun onEndTimePicked(dialog: MaterialDialog, date: Calendar) {
         val endTimeText = AppUtils.formatTime(date.timeInMillis, getString(R.string.hour_minute_am_pm))!!
         AppLog.log("endTimeText : $endTimeText")
 
@@ -490,14 +490,13 @@ class NoteInputFragment :
 
         val titleResId = R.string.choose_background_color
 
-        val messageDialog = MessageDialog(requireContext())
+        val messageDialog = MaterialDialog(requireContext())
 
-        messageDialog.setTitle(titleResId)
+        messageDialog.title(titleResId)
 
         // The picked color is applied immediately through the view model. The OK button's handler
         // does nothing further.
-        ColorPickerDialog.show(
-            messageDialog,
+        messageDialog.colorChooser(
             colors,
             null,
             selectedColor,
@@ -512,24 +511,24 @@ class NoteInputFragment :
             )
         }
 
-        messageDialog.setPositiveButton(android.R.string.ok) { dialog ->
+        messageDialog.positiveButton(android.R.string.ok) { dialog ->
             dismissBackgroundDialog(
                 dialog
             )
         }
-        messageDialog.setNegativeButton(android.R.string.cancel)
+        messageDialog.negativeButton(android.R.string.cancel)
 
         messageDialog.show()
     }
 
-    private fun onBackgroundColorPicked(dialog: MessageDialog, color: Int) {
+    private fun onBackgroundColorPicked(dialog: MaterialDialog, color: Int) {
         // %X prints the int as unsigned hex, e.g. 0x12AB → "#12AB" and -1 → "#FFFFFFFF".
         val hexColor = String.format("#%X", color)
         AppLog.log("===> $hexColor")
         viewModel?.setBgColor(color)
     }
 
-    private fun dismissBackgroundDialog(dialog: MessageDialog) {
+    private fun dismissBackgroundDialog(dialog: MaterialDialog) {
     }
 
     private fun applyBackgroundColor(color: Int) {
@@ -615,13 +614,12 @@ class NoteInputFragment :
 
         val titleResId = R.string.choose_color
 
-        val messageDialog = MessageDialog(requireContext())
+        val messageDialog = MaterialDialog(requireContext())
 
-        messageDialog.setTitle(titleResId)
+        messageDialog.title(titleResId)
 
         // As with the background picker, the color takes effect as soon as it is picked.
-        ColorPickerDialog.show(
-            messageDialog,
+        messageDialog.colorChooser(
             colors,
             null,
             selectedColor,
@@ -636,23 +634,23 @@ class NoteInputFragment :
             )
         }
 
-        messageDialog.setPositiveButton(android.R.string.ok) { dialog ->
+        messageDialog.positiveButton(android.R.string.ok) { dialog ->
             dismissTextColorDialog(
                 dialog
             )
         }
-        messageDialog.setNegativeButton(android.R.string.cancel)
+        messageDialog.negativeButton(android.R.string.cancel)
 
         messageDialog.show()
     }
 
-    private fun onTextColorPicked(dialog: MessageDialog, color: Int) {
+    private fun onTextColorPicked(dialog: MaterialDialog, color: Int) {
         val hexColor = String.format("#%X", color)
         AppLog.log("===> $hexColor")
         viewModel?.setTextColor(color)
     }
 
-    private fun dismissTextColorDialog(dialog: MessageDialog) {
+    private fun dismissTextColorDialog(dialog: MaterialDialog) {
     }
 
     private fun applyTextColor(color: Int) {
@@ -743,31 +741,31 @@ class NoteInputFragment :
                 var id: Long? = 0L
                 if (noteInfo != null) {
                     noteInfo?.let { note ->
-                        note.content = content
+                        note.title = content
                         // Only an updated note gets a fresh date here; a new note keeps whatever
                         // Note() sets.
-                        note.date = Date()
-                        note.calculationJson = resultJson
+                        note.updateAt = Date()
+                        note.resultJson = resultJson
                         note.dayOfWeek = dayOfTheWeekPosition
                         note.startTime = calculationData?.startTime
                         note.endTime = calculationData?.endTime
                         AppLog.log("noteInfo : $note")
                         val db = DatabaseManager.getInstance(context)
-                        db?.noteDao()?.update(note)
+                        db?.noteDao()?.updateNote(note)
                         id = note.id
                     }
                 } else {
                     val note = Note()
-                    note.content = content
-                    note.calculationJson = resultJson
+                    note.title = content
+                    note.resultJson = resultJson
                     note.dayOfWeek = dayOfTheWeekPosition
                     note.startTime = calculationData?.startTime
                     note.endTime = calculationData?.endTime
                     AppLog.log("noteInfo : $note")
                     val db = DatabaseManager.getInstance(context)
-                    // insert returns the new row id. If the database instance is null, id stays
+                    // insertNote returns the new row id. If the database instance is null, id stays
                     // null and the !! below throws.
-                    id = db?.noteDao()?.insert(note)
+                    id = db?.noteDao()?.insertNote(note)
                     AppLog.log("id : $id")
                     note.id = id!!
                 }
@@ -830,8 +828,8 @@ class NoteInputFragment :
 
             val adView = AdView(context)
             adView.adListener = NoteAdListener()
-            adView.adSize = AppUtils.adSize(requireActivity())
-            adView.adUnitId = AppUtils.adUnitId(context, "admob_banner_ad_unitId")
+            adView.adSize = AppUtils.getAdaptiveAdSize(requireActivity())
+            adView.adUnitId = AppUtils.getMetaString(context, "admob_banner_ad_unitId")
 
             val layoutParams = RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,

@@ -1,7 +1,7 @@
 package com.meldatro.apps.dailyplanner.ui.main.note
 
-import K1.c_2
-import Y1.f
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.list.listItems
 import android.app.Activity
 import android.os.Build
 import android.os.Bundle
@@ -10,35 +10,38 @@ import android.os.Looper
 import android.os.Parcelable
 import android.view.View
 import android.widget.RelativeLayout
-import androidx.navigation.fragment.a_2
+import androidx.fragment.app.setFragmentResult
+import androidx.fragment.app.setFragmentResultListener
+import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import base.BaseFragment
-import c.q_2
+import androidx.activity.OnBackPressedCallback
 import com.meldatro.apps.dailyplanner.R
 import com.meldatro.apps.dailyplanner.room.database.DatabaseManager
 import com.meldatro.apps.dailyplanner.ui.viewholder.NoteViewerViewHolder
 import com.bumptech.glide.Glide
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdView
 import common.utils.AppUtils
 import constants.BundleKeys
-import databinding.FragmentNoteViewerBinding
+import app.databinding.NoteViewerBinding2
 import decoration.SpaceItemDecoration
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import log.AppLog
+import logging.AppLog
 import model.Note
-import note.MainViewModel
-import note.NoteAdapter
-import r0.A_2
+import viewmodel.MainViewModel
+import main.NoteAdapter
 
 /**
  * Shows one note looked up by the id in its arguments. It reports its outcome under
  * "REQUEST_NOTE_VIEWER", with the result key set to RESULT_CANCELED on back or RESULT_OK after a
  * delete.
  */
-class NoteViewerFragment : BaseFragment<FragmentNoteViewerBinding, MainViewModel>(
+class NoteViewerFragment : BaseFragment<NoteViewerBinding2, MainViewModel>(
     R.layout.fragment_note_viewer,
     MainViewModel::class
 ) {
@@ -60,21 +63,21 @@ class NoteViewerFragment : BaseFragment<FragmentNoteViewerBinding, MainViewModel
      */
     private val adapter: NoteAdapter by lazy {
         NoteAdapter(
-            mViewModel,
+            viewModel,
             Glide.with(this)
         )
     }
 
-    private val onBackPressedCallback = object : q_2(true) {
-        override fun d() {
+    private val onBackPressedCallback = object : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() {
             AppLog.log("onBackPressedCallback")
             // Only sends RESULT_CANCELED while no delete has happened, because a delete has
             // already sent RESULT_OK.
             if (resultCode == Activity.RESULT_CANCELED) {
                 val bundle = Bundle()
                 bundle.putInt(BundleKeys.resultKey(), Activity.RESULT_CANCELED)
-                A_2.b(this@NoteViewerFragment, "REQUEST_NOTE_VIEWER", bundle)
-                a_2.a(this@NoteViewerFragment).L()
+                this@NoteViewerFragment.setFragmentResult("REQUEST_NOTE_VIEWER", bundle)
+                this@NoteViewerFragment.findNavController().navigateUp()
             }
         }
     }
@@ -89,10 +92,10 @@ class NoteViewerFragment : BaseFragment<FragmentNoteViewerBinding, MainViewModel
     // Initialize
     ///////////////////////////////////////////////////////////////////////////
 
-    override fun onViewCreated(savedInstanceState: Bundle?) {
-        v1().c().h(this, onBackPressedCallback)
+    override fun initView(savedInstanceState: Bundle?) {
+        requireActivity().onBackPressedDispatcher.addCallback(this, onBackPressedCallback)
 
-        val bundle = s()
+        val bundle = arguments
         bundle?.let {
             // Checked first because Bundle.getLong returns 0 for a missing key, which would look
             // like a real id.
@@ -100,7 +103,7 @@ class NoteViewerFragment : BaseFragment<FragmentNoteViewerBinding, MainViewModel
                 val noteId = it.getLong(BundleKeys.noteIdKey())
                 // The lookup runs inline, so noteInfo is set before setupViews calls
                 // refreshAdapter. A null database or dao leaves it null.
-                noteInfo = DatabaseManager.getInstance(w1())?.noteDao()?.getNoteById(
+                noteInfo = DatabaseManager.getInstance(requireContext())?.noteDao()?.getNoteById(
                     noteId
                 )
                 AppLog.log("mNoteInfo : $noteInfo")
@@ -117,17 +120,17 @@ class NoteViewerFragment : BaseFragment<FragmentNoteViewerBinding, MainViewModel
     // Lifecycle
     ///////////////////////////////////////////////////////////////////////////
 
-    override fun Q0() {
-        super.Q0()
-        adapter.o()
+    override fun onResume() {
+        super.onResume()
+        adapter.notifyDataSetChanged()
     }
 
-    override fun D0() {
-        super.D0()
+    override fun onDestroy() {
+        super.onDestroy()
     }
 
-    override fun L0() {
-        super.L0()
+    override fun onPause() {
+        super.onPause()
     }
 
     private fun initListeners() {
@@ -139,30 +142,30 @@ class NoteViewerFragment : BaseFragment<FragmentNoteViewerBinding, MainViewModel
     ///////////////////////////////////////////////////////////////////////////
 
     private fun setupViews() {
-        setupToolbar(mBinding?.toolbar, mBinding?.toolbarTitle)
-        mBinding?.toolbar?.elevation = 0.0f
+        setupToolbar(binding?.toolbar, binding?.titleText)
+        binding?.toolbar?.elevation = 0.0f
 
         //광고
-        if (!AppUtils.getBoolean(w1(), "remove_ads", false)) {
+        if (!AppUtils.getBoolean(requireContext(), "remove_ads", false)) {
             loadAd()
         }
 
         // Matches the request key passed in openEditor. Only a RESULT_OK bundle that also carries
         // a note replaces noteInfo.
-        A_2.c(this, "REQUEST_NOTE_VIEWER_EDIT") { key, bundle ->
+        setFragmentResultListener("REQUEST_NOTE_VIEWER_EDIT") { key, bundle ->
             if (bundle.containsKey(BundleKeys.resultKey()) && bundle.getInt(BundleKeys.resultKey()) == Activity.RESULT_OK) {
                 // The update runs as a later main-looper message, after this listener callback has
                 // returned.
                 Handler(Looper.getMainLooper()).postDelayed({
-                    if (bundle.containsKey(BundleKeys.noteKey())) {
+                    if (bundle.containsKey(BundleKeys.noteInfoKey())) {
                         @Suppress("DEPRECATION")
                         noteInfo = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                             bundle.getParcelable(
-                                BundleKeys.noteKey(),
+                                BundleKeys.noteInfoKey(),
                                 Note::class.java
                             )
                         } else {
-                            bundle.getParcelable<Parcelable>(BundleKeys.noteKey()) as? Note
+                            bundle.getParcelable<Parcelable>(BundleKeys.noteInfoKey()) as? Note
                         }
 
                         refreshAdapter()
@@ -180,21 +183,21 @@ class NoteViewerFragment : BaseFragment<FragmentNoteViewerBinding, MainViewModel
      * Rebuilds dataSet from noteInfo, which may be null, then refreshes the adapter.
      */
     fun refreshAdapter() {
-        mViewModel.loadNote(adapter.dataSet, noteInfo)
-        adapter.o()
+        viewModel.loadNote(adapter.dataSet, noteInfo)
+        adapter.notifyDataSetChanged()
     }
 
     private fun loadAd() {
-        // Without a value from u() no ad is added.
-        val context = u() ?: return
+        // Without a context no ad is added.
+        val context = this.context ?: return
 
         // Cleared first so that calling this again does not stack a second ad view.
-        mBinding?.adContainer?.removeAllViews()
+        binding?.rootLayout?.removeAllViews()
 
-        val adView = y3.i_2(context)
-        adView.adListener = AdListener()
+        val adView = AdView(context)
+        adView.adListener = NoteAdListener()
 
-        adView.setAdSize(AppUtils.getAdSize(v1()))
+        adView.setAdSize(AppUtils.getAdaptiveAdSize(requireActivity()))
 
         adView.adUnitId = AppUtils.getMetaString(context, "admob_banner_ad_unitId")
         val adParams = RelativeLayout.LayoutParams(
@@ -202,38 +205,37 @@ class NoteViewerFragment : BaseFragment<FragmentNoteViewerBinding, MainViewModel
             RelativeLayout.LayoutParams.WRAP_CONTENT
         )
         adParams.addRule(RelativeLayout.CENTER_IN_PARENT)
-        mBinding?.adContainer?.addView(adView, adParams)
-        val adRequest = y3.g_2.a_2().g()
-        adView.b(adRequest)
+        binding?.rootLayout?.addView(adView, adParams)
+        val adRequest = AdRequest.Builder().build()
+        adView.loadAd(adRequest)
     }
 
     private fun setupRecyclerView() {
-        mBinding?.recyclerView?.apply {
+        binding?.recyclerView?.apply {
             adapter = this@NoteViewerFragment.adapter
             layoutManager = LinearLayoutManager(this.context, LinearLayoutManager.VERTICAL, false)
-            x()
 
-            val onScrollListener = object : RecyclerView.v_2() {
-                override fun a(recyclerView: RecyclerView, newState: Int) {
-                    super.a(recyclerView, newState)
+            val onScrollListener = object : RecyclerView.OnScrollListener() {
+                override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                    super.onScrollStateChanged(recyclerView, newState)
                 }
 
-                override fun b(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                    super.b(recyclerView, dx, dy)
+                override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                    super.onScrolled(recyclerView, dx, dy)
                     val layoutManager = layoutManager as LinearLayoutManager
 
-                    val position = layoutManager.f2()
+                    val position = layoutManager.findFirstVisibleItemPosition()
                     // -1 is ignored. The arrow shows for any position above 0 and is hidden at 0.
                     if (position != -1) {
                         if (position > 0) {
-                            mBinding?.scrollArrowView?.setVisibleArrow(View.VISIBLE)
+                            binding?.scrollArrow?.setVisibleArrow(View.VISIBLE)
                         } else if (position == 0) {
-                            mBinding?.scrollArrowView?.setVisibleArrow(View.GONE)
+                            binding?.scrollArrow?.setVisibleArrow(View.GONE)
                         }
                     }
                 }
             }
-            this.o(onScrollListener)
+            this.addOnScrollListener(onScrollListener)
 
             val divider = SpaceItemDecoration(
                 LinearLayoutManager.VERTICAL,
@@ -248,16 +250,16 @@ class NoteViewerFragment : BaseFragment<FragmentNoteViewerBinding, MainViewModel
                 AppUtils.dpToPx(this.context, 10f),
                 AppUtils.dpToPx(this.context, 10f)
             )
-            this.k(divider)
+            this.addItemDecoration(divider)
         }
     }
 
     fun onClick(v: View) {
-        if (v == mBinding?.shareButton) {
-            u()?.let { it1 ->
-                val dialog = c_2(it1)
-                dialog.x(R.string.txt_share)
-                dialog.f(R.array.array_note_share_dialog) { dialog, index, text ->
+        if (v == binding?.shareButton) {
+            context?.let { it1 ->
+                val dialog = MaterialDialog(it1)
+                dialog.title(R.string.txt_share)
+                dialog.listItems(R.array.array_note_share_dialog) { dialog, index, text ->
                     AppLog.log("index : %d, text : %s", index, text)
                     // Indices follow R.array.array_note_share_dialog: 0 shares the text, 1 shares
                     // a captured image, and any other index does nothing.
@@ -274,33 +276,33 @@ class NoteViewerFragment : BaseFragment<FragmentNoteViewerBinding, MainViewModel
                 dialog.show()
             }
 
-        } else if (v == mBinding?.deleteButton) {
-            u()?.let { it1 ->
-                val dialog = c_2(it1)
-                dialog.n(R.string.txt_confirm_delete)
-                dialog.u(android.R.string.ok) {
+        } else if (v == binding?.deleteButton) {
+            context?.let { it1 ->
+                val dialog = MaterialDialog(it1)
+                dialog.message(R.string.txt_confirm_delete)
+                dialog.positiveButton(android.R.string.ok) {
                     deleteNote()
                 }
-                dialog.p(android.R.string.cancel)
+                dialog.negativeButton(android.R.string.cancel)
                 dialog.show()
             }
-        } else if (v == mBinding?.editButton) {
+        } else if (v == binding?.editButton) {
             // With a null noteInfo the editor still opens, but with no note id in its bundle.
             openEditor(noteInfo)
-        } else if (v == mBinding?.copyButton) {
-            AppUtils.copyText(u(), noteInfo?.text)
-            AppUtils.showToast(u(), X(R.string.txt_copy_to_clipboard))
+        } else if (v == binding?.backButton) {
+            AppUtils.copyText(context, noteInfo?.title)
+            AppUtils.showToast(context, getString(R.string.txt_copy_to_clipboard))
         }
     }
 
     fun shareNote() {
 
-        val text = noteInfo?.text
+        val text = noteInfo?.title
 
-        u()?.let {
+        context?.let {
             AppUtils.shareText(
                 it,
-                X(R.string.txt_share),
+                getString(R.string.txt_share),
                 text
             )
         }
@@ -311,16 +313,16 @@ class NoteViewerFragment : BaseFragment<FragmentNoteViewerBinding, MainViewModel
         // The delete runs on Dispatchers.IO. The result bundle is built and sent on
         // Dispatchers.Main.
         CoroutineScope(Dispatchers.IO).launch {
-            u()?.let { it1 ->
-                DatabaseManager.getInstance(it1)?.noteDao()?.delete(noteInfo!!)
+            context?.let { it1 ->
+                DatabaseManager.getInstance(it1)?.noteDao()?.deleteNote(noteInfo!!)
                 withContext(Dispatchers.Main) {
                     // Changed before the OK result is sent so the back callback cannot also send
                     // RESULT_CANCELED.
                     resultCode = 1
                     val bundle = Bundle()
                     bundle.putInt(BundleKeys.resultKey(), Activity.RESULT_OK)
-                    A_2.b(this@NoteViewerFragment, "REQUEST_NOTE_VIEWER", bundle)
-                    a_2.a(this@NoteViewerFragment).L()
+                    this@NoteViewerFragment.setFragmentResult("REQUEST_NOTE_VIEWER", bundle)
+                    this@NoteViewerFragment.findNavController().navigateUp()
                 }
             }
         }
@@ -328,16 +330,16 @@ class NoteViewerFragment : BaseFragment<FragmentNoteViewerBinding, MainViewModel
 
     fun captureNote() {
         // Posted so the capture runs after the view's pending queued work.
-        mBinding?.contentLayout?.post {
+        binding?.contentLayout?.post {
             // Captures the holder at adapter position 1. A missing or differently typed holder
             // yields null.
-            val holder = mBinding?.recyclerView?.g0(1) as? NoteViewerViewHolder
-            val noteBox = holder?.getBinding()?.noteBox
+            val holder = binding?.recyclerView?.findViewHolderForAdapterPosition(1) as? NoteViewerViewHolder
+            val noteBox = holder?.binding?.card
             val bitmap = AppUtils.captureView(noteBox!!)
 
-            val text = noteInfo?.text
+            val text = noteInfo?.title
 
-            AppUtils.shareImage(u(), bitmap, X(R.string.txt_share), text)
+            AppUtils.shareImage(context, bitmap, getString(R.string.txt_share), text)
         }
 
     }
@@ -350,6 +352,6 @@ class NoteViewerFragment : BaseFragment<FragmentNoteViewerBinding, MainViewModel
         }
         // The editor gets this key so its result comes back to the listener set in setupViews.
         bundle.putString(BundleKeys.requestKey(), "REQUEST_NOTE_VIEWER_EDIT")
-        a_2.a(this).G(R.id.toNoteEditor, bundle)
+        findNavController().navigate(R.id.toNoteEditor, bundle)
     }
 }

@@ -1,0 +1,7 @@
+package app.notes;
+
+/**
+ * Marker for note query holders such as NoteQueries. It declares nothing.
+ */
+public interface NoteQuery {
+}

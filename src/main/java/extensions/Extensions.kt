@@ -1,0 +1,7 @@
+package extensions
+
+import androidx.recyclerview.widget.RecyclerView
+
+fun RecyclerView.moveToPosition(position: Int) {
+    scrollToPosition(position)
+}

@@ -1,0 +1,8 @@
+package model;
+
+import android.view.View;
+
+public interface ItemModel {
+
+    void onClickButton(View view);
+}

@@ -1,0 +1,5 @@
+package purchase
+
+import androidx.lifecycle.ViewModel
+
+class PurchaseViewModel : ViewModel()

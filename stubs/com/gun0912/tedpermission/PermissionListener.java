@@ -1,0 +1,11 @@
+// Stand-in for the TedPermission runtime-permission library, which is not served here.
+package com.gun0912.tedpermission;
+
+import java.util.List;
+
+public interface PermissionListener {
+
+    void onPermissionGranted();
+
+    void onPermissionDenied(List<String> deniedPermissions);
+}
