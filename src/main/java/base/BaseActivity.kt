@@ -1,14 +1,18 @@
 package base
 
+import android.content.res.Configuration
 import android.os.Bundle
 import androidx.annotation.LayoutRes
 import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.AppLanguage
 import com.meldatro.apps.dailyplanner.BR
+import common.utils.AppUtils
+import java.util.Locale
 import kotlin.reflect.KClass
 
 /**
@@ -29,6 +33,15 @@ abstract class BaseActivity<B : ViewDataBinding, VM : ViewModel>(
     abstract fun onCreateContent(savedInstanceState: Bundle?)
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        // The theme and language chosen in the settings (SettingActivity).
+        AppCompatDelegate.setDefaultNightMode(AppUtils.getPreferenceString(this, "night_mode", "-1").toInt())
+        val language = AppUtils.getPreferenceString(this, "language", "")
+        if (language.isNotEmpty()) {
+            Locale.setDefault(Locale(language))
+            val config = Configuration(resources.configuration)
+            config.setLocale(Locale.getDefault())
+            resources.updateConfiguration(config, resources.displayMetrics)
+        }
         super.onCreate(savedInstanceState)
         viewModel = ViewModelProvider(this).get(vmClass.java)
         binding = DataBindingUtil.setContentView(this, layoutRes)

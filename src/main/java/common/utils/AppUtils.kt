@@ -40,6 +40,10 @@ class AppUtils {
             return PreferenceManager.getDefaultSharedPreferences(ctx).getString(key, def) ?: def
         }
 
+        fun setPreferenceString(ctx: Context, key: String, value: String) {
+            PreferenceManager.getDefaultSharedPreferences(ctx).edit().putString(key, value).apply()
+        }
+
         fun getBoolean(ctx: Context?, key: String, def: Boolean): Boolean {
             if (ctx == null) {
                 return def

@@ -24,7 +24,8 @@ class DatabaseManager private constructor(private val appContext: Context) {
 
         /**
          * A null context returns the current instance, if any. The instance is rebuilt when the
-         * application context differs from the one it was built with.
+         * application context differs from the one it was built with; the old one is left open for
+         * work still running on it.
          */
         @JvmStatic
         @Synchronized
@@ -34,7 +35,6 @@ class DatabaseManager private constructor(private val appContext: Context) {
             if (current != null && current.appContext === appContext) {
                 return current
             }
-            current?.database?.close()
             return DatabaseManager(appContext).also { manager = it }
         }
     }

@@ -75,6 +75,8 @@ class WebViewActivity() : BaseActivity<WebViewActivityBinding, WebViewModel>(213
 
         supportActionBar?.setDisplayShowHomeEnabled(false)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        // the page title is shown in toolbarTitle, not the activity label
+        supportActionBar?.setDisplayShowTitleEnabled(false)
 
         intent?.extras?.let { bundle ->
             if(bundle.containsKey("title")) {

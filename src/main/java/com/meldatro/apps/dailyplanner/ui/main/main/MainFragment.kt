@@ -6,6 +6,9 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
 import android.view.View
 import android.widget.ArrayAdapter
 import android.widget.RelativeLayout
@@ -113,6 +116,7 @@ class MainFragment : BaseFragment<MainFragmentBinding, MainViewModel>(R.layout.m
 
     private fun initViews() {
         setupToolbar(binding?.toolbar)
+        setHasOptionsMenu(true)
         binding?.toolbar?.elevation = 0f
 
         // The banner is loaded only while "remove_ads" is false. onResume hides the ad container and
@@ -301,6 +305,12 @@ class MainFragment : BaseFragment<MainFragmentBinding, MainViewModel>(R.layout.m
 
             override fun onSelectedChanged(viewHolder: RecyclerView.ViewHolder?, actionState: Int) {
                 AppLog.debug("onSelectedChanged : $actionState")
+                // A row's done and delete buttons reload only the adapter's list, so a drag starts
+                // from the rows shown; otherwise the stored order would carry stale notes.
+                if (actionState == ItemTouchHelper.ACTION_STATE_DRAG) {
+                    notes = adapter.dataSet.filterIsInstance<Note>().toMutableList()
+                    originalNotes = notes?.map { it.clone() }?.toMutableList()
+                }
                 if (actionState == ItemTouchHelper.ACTION_STATE_IDLE) {
                     AppLog.debug("onSelectedChanged : $actionState")
 
@@ -500,6 +510,16 @@ class MainFragment : BaseFragment<MainFragmentBinding, MainViewModel>(R.layout.m
         bundle.putLong(BundleKeys.noteIdKey(), note?.id ?: 0L)
         findNavController()
             .navigate(R.id.action_main_to_note_viewer, bundle)
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        inflater.inflate(R.menu.menu_main, menu)
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId != R.id.action_search) return super.onOptionsItemSelected(item)
+        findNavController().navigate(R.id.action_main_to_search)
+        return true
     }
 
     override fun onFragmentReselected() {
