@@ -34,8 +34,19 @@ class SettingTest {
 
     @After
     fun restore() {
+        forgetLiveActivities()
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
         Locale.setDefault(locale)
+    }
+
+    /**
+     * Robolectric keeps AppCompatDelegate's static list of live activities across tests, and a
+     * night-mode change recreates each of them; the list is emptied before the tests change it.
+     */
+    private fun forgetLiveActivities() {
+        val field = AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates")
+        field.isAccessible = true
+        (field.get(null) as MutableCollection<*>).clear()
     }
 
     private fun started(): Intent = shadowOf(app).nextStartedActivity
@@ -90,11 +101,14 @@ class SettingTest {
 
     @Test
     fun themeChoiceIsAppliedAndKept() {
-        choose(openSettings(), R.id.theme_row, 2)
+        val settings = openSettings()
+        forgetLiveActivities()
+        choose(settings, R.id.theme_row, 2)
         assertEquals("2", pref("night_mode"))
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
 
         // A new start of the app applies the kept choice.
+        forgetLiveActivities()
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
         TestApp.start()
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())

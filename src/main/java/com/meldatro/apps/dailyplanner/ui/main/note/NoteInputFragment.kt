@@ -284,7 +284,7 @@ class NoteInputFragment :
         endTime.set(Calendar.SECOND, 0)
         endTime.set(Calendar.MILLISECOND, 0)
 
-        calculationData?.endTime = startTime.getTime()
+        calculationData?.endTime = endTime.getTime()
     }
 
     private fun initDayOfTheWeekSpinner() {
