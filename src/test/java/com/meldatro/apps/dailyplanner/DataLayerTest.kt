@@ -165,14 +165,14 @@ class DataLayerTest {
         val app = RuntimeEnvironment.getApplication()
         val prefs = PreferenceManager.getDefaultSharedPreferences(app)
         prefs.edit().putString("PLAY_STORE_IN_APP_BILLING_INFO",
-            """{"remove_ads":{"productId":"remove_ads","productType":"inapp","formattedPrice":"$1.99","priceAmountMicros":1990000,"extra":1}}""")
+            """{"remove_ads":{"productId":"remove_ads","productType":"inapp","title":"No ads","formattedPrice":"$1.99","extra":1}}""")
             .putString("PLAY_STORE_SUBS_BILLING_INFO",
                 """{"pro":{"productId":"pro","productType":"subs","subscriptionOfferDetails":[{"basePlanId":"monthly",""" +
                     """"pricingPhaseList":{"pricingPhaseList":[{"formattedPrice":"$0.99","billingPeriod":"P1M"}]}}]}}""")
             .commit()
         BillingManager.INSTANCE.loadBillingInfo(app)
         val removeAds = BillingManager.INSTANCE.inventoryProductMap["remove_ads"] as ProductDetailsData
-        assertEquals(listOf("$1.99", 1_990_000L), listOf(removeAds.formattedPrice, removeAds.priceAmountMicros))
+        assertEquals(listOf("No ads", "$1.99"), listOf(removeAds.title, removeAds.formattedPrice))
         val pro = BillingManager.subsInventoryProductMap["pro"] as ProductDetailsData
         assertEquals("P1M", pro.subscriptionOfferDetails[0].pricingPhases.pricingPhaseList[0].billingPeriod)
 

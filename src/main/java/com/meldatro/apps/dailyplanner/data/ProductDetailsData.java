@@ -21,23 +21,12 @@ public final class ProductDetailsData implements Parcelable {
     public static final Creator CREATOR = new Creator();
     @JsonProperty("productId")
     private String productId = "";
-    /**
-     * "inapp" or "subs".
-     */
-    @JsonProperty("productType")
-    private String productType = "";
     @JsonProperty("title")
     private String title = "";
-    @JsonProperty("name")
-    private String name = "";
     @JsonProperty("description")
     private String description = "";
     @JsonProperty("formattedPrice")
     private String formattedPrice = "";
-    @JsonProperty("priceAmountMicros")
-    private long priceAmountMicros = 0L;
-    @JsonProperty("priceCurrencyCode")
-    private String priceCurrencyCode = "";
     @JsonProperty("subscriptionOfferDetails")
     private ArrayList<OfferDetails> subscriptionOfferDetails = new ArrayList<>();
 
@@ -52,28 +41,12 @@ public final class ProductDetailsData implements Parcelable {
         this.productId = productId;
     }
 
-    public final String getProductType() {
-        return this.productType;
-    }
-
-    public final void setProductType(String productType) {
-        this.productType = productType;
-    }
-
     public final String getTitle() {
         return this.title;
     }
 
     public final void setTitle(String title) {
         this.title = title;
-    }
-
-    public final String getName() {
-        return this.name;
-    }
-
-    public final void setName(String name) {
-        this.name = name;
     }
 
     public final String getDescription() {
@@ -92,22 +65,6 @@ public final class ProductDetailsData implements Parcelable {
         this.formattedPrice = formattedPrice;
     }
 
-    public final long getPriceAmountMicros() {
-        return this.priceAmountMicros;
-    }
-
-    public final void setPriceAmountMicros(long priceAmountMicros) {
-        this.priceAmountMicros = priceAmountMicros;
-    }
-
-    public final String getPriceCurrencyCode() {
-        return this.priceCurrencyCode;
-    }
-
-    public final void setPriceCurrencyCode(String priceCurrencyCode) {
-        this.priceCurrencyCode = priceCurrencyCode;
-    }
-
     public final ArrayList<OfferDetails> getSubscriptionOfferDetails() {
         return this.subscriptionOfferDetails;
     }
@@ -122,25 +79,17 @@ public final class ProductDetailsData implements Parcelable {
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(this.productId);
-        parcel.writeString(this.productType);
         parcel.writeString(this.title);
-        parcel.writeString(this.name);
         parcel.writeString(this.description);
         parcel.writeString(this.formattedPrice);
-        parcel.writeLong(this.priceAmountMicros);
-        parcel.writeString(this.priceCurrencyCode);
         parcel.writeTypedList(this.subscriptionOfferDetails);
     }
 
     public ProductDetailsData(Parcel parcel) {
         this.productId = parcel.readString();
-        this.productType = parcel.readString();
         this.title = parcel.readString();
-        this.name = parcel.readString();
         this.description = parcel.readString();
         this.formattedPrice = parcel.readString();
-        this.priceAmountMicros = parcel.readLong();
-        this.priceCurrencyCode = parcel.readString();
         ArrayList<OfferDetails> offers = parcel.createTypedArrayList(OfferDetails.CREATOR);
         // A null list is replaced by an empty one, so readers can iterate without a null check.
         this.subscriptionOfferDetails = offers != null ? offers : new ArrayList<>();
