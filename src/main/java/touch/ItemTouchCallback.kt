@@ -19,8 +19,15 @@ class ItemTouchCallback(private val adapter: CustomMultiItemAdapter) : ItemTouch
         )
     }
 
+    /** The listener is told first; then the row moves to the target's place, so the next move starts there. */
     override fun onMove(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder, target: RecyclerView.ViewHolder): Boolean {
-        return adapter.getItemTouchListener()?.onMove(recyclerView, viewHolder, target) ?: false
+        val from = viewHolder.bindingAdapterPosition
+        val to = target.bindingAdapterPosition
+        adapter.getItemTouchListener()?.onMove(recyclerView, viewHolder, target)
+        if (from == RecyclerView.NO_POSITION || to == RecyclerView.NO_POSITION) return false
+        adapter.dataSet.add(to, adapter.dataSet.removeAt(from))
+        adapter.notifyItemMoved(from, to)
+        return true
     }
 
     override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {

@@ -5,6 +5,7 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.drawable.ColorDrawable
+import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -19,6 +20,7 @@ import com.meldatro.apps.dailyplanner.custom.adapter.CustomMultiItemAdapter
 import com.meldatro.apps.dailyplanner.ui.main.main.MainActivity
 import com.meldatro.apps.dailyplanner.ui.main.main.MainFragment
 import constants.BundleKeys
+import model.Note
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -26,10 +28,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import touch.ItemTouchCallback
 import java.text.SimpleDateFormat
+import java.time.Duration
 import java.util.Locale
 
 /** Issue 4: the rows of the shown day and what their buttons do. */
@@ -179,28 +183,43 @@ class NoteRowTest {
     }
 
     @Test
-    fun draggingARowStoresTheNewOrderAndKeepsTheRest() {
-        val a = TestApp.storeNote("A", startHour = 9, endHour = 10)
-        val b = TestApp.storeNote("B", startHour = 10, endHour = 11)
-        val c = TestApp.storeNote("C", startHour = 11, endHour = 12)
+    @Config(qualifiers = "w360dp-h1000dp")
+    fun draggingARowWithTheFingerMovesItAndStoresTheOrderShown() {
+        val first = TestApp.storeNote("First", startHour = 6, endHour = 7)
+        val second = TestApp.storeNote("Second", startHour = 8, endHour = 9)
+        val third = TestApp.storeNote("Third", startHour = 10, endHour = 11)
         val activity = TestApp.start()
         val list = fragment(activity).binding!!.recyclerView
         row(activity, 0).moreButton.performClick()
         TestApp.settle()
 
-        // The app starts the drag from a long press on the delete button, ItemTouchHelper reports the
-        // move of A over B to the callback, and the finger is lifted.
+        // The finger goes down on First's row, a long press on its delete button starts the drag, and
+        // the finger moves down by 2.2 rows in 10 steps before it is lifted.
+        val top = list.findViewHolderForAdapterPosition(0)!!.itemView
+        val pitch = list.findViewHolderForAdapterPosition(1)!!.itemView.top - top.top
+        val x = top.left + top.width / 2f
+        val y = top.top + top.height / 2f
+        val down = SystemClock.uptimeMillis()
+        fun touch(action: Int, dy: Float) {
+            list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y + dy, 0))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        }
+        touch(MotionEvent.ACTION_DOWN, 0f)
         row(activity, 0).deleteButton.performLongClick()
-        ItemTouchCallback(list.adapter as CustomMultiItemAdapter).onMove(
-            list, list.findViewHolderForAdapterPosition(0)!!, list.findViewHolderForAdapterPosition(1)!!)
-        val now = SystemClock.uptimeMillis()
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0f, 0f, 0))
+        for (step in 1..10) {
+            touch(MotionEvent.ACTION_MOVE, pitch * 2.2f * step / 10)
+        }
+        // While the finger is down, the dragged row already stands in its new place.
+        val rows = (list.adapter as CustomMultiItemAdapter).dataSet
+        assertEquals(listOf(second, third, first).map { it.id }, rows.map { (it as Note).id })
+        touch(MotionEvent.ACTION_UP, pitch * 2.2f)
         TestApp.settle()
 
         val sorts = TestApp.dao().queryNotesByDayOfWeek(TestApp.today()).associate { it.id to it.sort }
-        assertEquals(mapOf(b.id to 3L, a.id to 2L, c.id to 1L), sorts)
-        // The completion A was given just before the drag is kept.
-        assertTrue(TestApp.dao().getNoteById(a.id).favorite > 0)
+        assertEquals(mapOf(second.id to 3L, third.id to 2L, first.id to 1L), sorts)
+        assertEquals(listOf("Second", "Third", "First"), (0..2).map { row(activity, it).dateText.text.toString() })
+        // The completion First was given just before the drag is kept.
+        assertTrue(TestApp.dao().getNoteById(first.id).favorite > 0)
     }
 
     @Test
