@@ -5,6 +5,7 @@ import android.net.Uri
 import android.preference.PreferenceManager
 import android.view.View
 import android.webkit.WebResourceRequest
+import android.webkit.WebSettings
 import android.webkit.WebView
 import androidx.appcompat.app.AppCompatDelegate
 import com.afollestad.materialdialogs.MaterialDialog
@@ -137,6 +138,7 @@ class SettingTest {
     fun privacyPolicyOpensThePageWithItsTitle() {
         val page = openPage(null)
         assertEquals("https://example.com/privacy", shadowOf(page.binding.webView).lastLoadedUrl)
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, page.binding.webView.settings.mixedContentMode)
         assertEquals(listOf("Privacy policy"), TestApp.texts(page.binding.toolbar))
         assertEquals(View.GONE, page.binding.closeButton.visibility)
 
@@ -153,11 +155,11 @@ class SettingTest {
     }
 
     @Test
-    fun mailAndMarketLinksInThePageStartIntents() {
+    fun mailPhoneAndMarketLinksInThePageStartIntents() {
         val page = openPage(null)
         val webView = page.binding.webView
         val client = shadowOf(webView).webViewClient
-        for ((link, action) in listOf("mailto:a@b.c" to Intent.ACTION_SENDTO, "market://details?id=x.y" to Intent.ACTION_VIEW)) {
+        for ((link, action) in listOf("mailto:a@b.c" to Intent.ACTION_SENDTO, "tel:123" to Intent.ACTION_DIAL, "market://details?id=x.y" to Intent.ACTION_VIEW)) {
             assertTrue(client.shouldOverrideUrlLoading(webView, request(link)))
             val intent = started()
             assertEquals(action, intent.action)

@@ -115,7 +115,7 @@ class WebViewActivity() : BaseActivity<WebViewActivityBinding, WebViewModel>(213
         webView.settings.setUseWideViewPort(true)
         webView.settings.setDomStorageEnabled(true)
         webView.settings.setJavaScriptEnabled(true)
-        webView.settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW)
+        webView.settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW)
         webView.settings.setCacheMode(WebSettings.LOAD_NO_CACHE)
 
         webView.setWebViewClient(object : WebViewClient() {
@@ -178,7 +178,7 @@ class WebViewActivity() : BaseActivity<WebViewActivityBinding, WebViewModel>(213
                 } else if (!Validator.isEmpty(url) && url?.startsWith("tel:") == true) {
                     try {
                         //인텐트 시작
-                        val intent = Intent(Intent.ACTION_CALL, Uri.parse(url))
+                        val intent = Intent(Intent.ACTION_DIAL, Uri.parse(url))
                         if (!Validator.isEmpty(intent)) {
                             startActivity(intent)
                         }
