@@ -28,7 +28,7 @@ public class NoteViewerBindingImpl extends NoteViewerBinding {
     sViewsWithIds.put(R.id.divider, 3);
     sViewsWithIds.put(R.id.pin_icon, 4);
     sViewsWithIds.put(R.id.thumbnail, 5);
-    sViewsWithIds.put(R.id.date_layout, 6);
+    sViewsWithIds.put(R.id.tag_layout, 6);
     sViewsWithIds.put(R.id.card, 7);
     sViewsWithIds.put(R.id.root, 8);
     sViewsWithIds.put(R.id.alarm_icon, 9);

@@ -23,6 +23,7 @@ import com.meldatro.apps.dailyplanner.ui.main.note.NoteViewerFragment
 import com.meldatro.apps.dailyplanner.ui.viewholder.NoteViewerViewHolder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -86,6 +87,7 @@ class NoteViewerTest {
         assertEquals("1h 0m", b.bodyText.text.toString())
         assertEquals(0xFF3366CC.toInt(), (b.colorLayout.background as ColorDrawable).color)
         assertEquals(0xFFFFFF00.toInt(), b.dateText.currentTextColor)
+        assertSame(b.tagLayout, b.titleText.parent)
     }
 
     @Test

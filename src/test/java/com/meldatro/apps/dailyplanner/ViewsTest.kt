@@ -93,6 +93,12 @@ class ViewsTest {
         assertNull(icon())
         edit.setText("eggs")
         assertSame(edit.clearIcon, icon())
+
+        val plain = KEditText(activity, Robolectric.buildAttributeSet().build())  // no clear icon
+        var plainTouches = 0
+        plain.setOnTouchListener { _, _ -> plainTouches++; false }
+        touch(plain, 2f)
+        assertEquals(2, plainTouches)
     }
 
     @Test

@@ -77,9 +77,10 @@ public class KEditText extends AppCompatEditText implements View.OnTouchListener
 
     @Override
     public void setOnTouchListener(OnTouchListener touchListener) {
-        // Only stores the listener. onTouch forwards to it for touches outside the clear icon's
-        // region.
+        // Stores the listener and installs this view's own one, also without a clear icon. onTouch
+        // forwards to it for touches outside the clear icon's region.
         this.touchListener = touchListener;
+        super.setOnTouchListener(this);
     }
 
     public Boolean getIsEmojiKeyboardVisible() {
