@@ -4,6 +4,7 @@ import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.widget.TimePicker
 import androidx.databinding.DataBindingUtil
+import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.NoteInputFragmentBinding
 import app.databinding.NoteItemBinding
@@ -174,6 +175,42 @@ class NoteEditorTest {
         pressBack(a).getActionButton(WhichButton.NEUTRAL).performClick()
         settleUntil { a.currentFragment() is MainFragment }
         assertEquals(listOf("Draft"), TestApp.dao().queryNotesByDayOfWeek(TestApp.today())!!.map { it.title })
+    }
+
+    @Test
+    fun aDoubleTapOnSaveStoresOneNote() {
+        val a = TestApp.start()
+        val b = openNewEditor(a)
+        b.contentEdit.setText("Once")
+        b.saveButton.performClick()
+        b.saveButton.performClick()
+        settleUntil { a.currentFragment() is MainFragment }
+        assertEquals(listOf("Once"), TestApp.dao().queryNotesByDayOfWeek(TestApp.today())!!.map { it.title })
+    }
+
+    @Test
+    fun leavingTheEditorWhileItSavesStoresTheNoteWithoutAnError() {
+        val a = TestApp.start()
+        val b = openNewEditor(a)
+        b.contentEdit.setText("Quick")
+        val errors = mutableListOf<Throwable>()
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> errors += e }  // the save's coroutine ends on an IO thread
+        try {
+            b.saveButton.performClick()
+            // The write is done and the main thread's part waits while the editor is left.
+            var waited = 0
+            while (TestApp.dao().queryNotesByDayOfWeek(TestApp.today())!!.isEmpty() && waited++ < 300) Thread.sleep(10)
+            val host = a.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
+            host.navController.popBackStack()
+            host.childFragmentManager.executePendingTransactions()
+            TestApp.settle()
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler)
+        }
+        assertEquals(emptyList<Throwable>(), errors)
+        assertTrue(a.currentFragment() is MainFragment)
+        assertEquals(listOf("Quick"), TestApp.dao().queryNotesByDayOfWeek(TestApp.today())!!.map { it.title })
     }
 
     @Test

@@ -59,7 +59,8 @@ class NoteInputFragment :
     KeyboardHeightListener {
 
     /**
-     * 0 until a save completes, then 1. The back-press prompt only appears while this is 0.
+     * 0 until a save starts, then 1. The back-press prompt only appears while this is 0, and a
+     * second save is not started.
      */
     private var saveState = 0
 
@@ -81,7 +82,7 @@ class NoteInputFragment :
     private var endTime: Calendar = Calendar.getInstance()
 
     /**
-     * Key used for the fragment result after a save. Arguments may override it.
+     * Key used for the fragment result after a save or a discard. Arguments may override it.
      */
     private var requestKey = "REQUEST_NOTE_INPUT"
 
@@ -185,7 +186,7 @@ class NoteInputFragment :
         val bundle = Bundle()
         // Result code 0 marks a close without saving; saveNote sends -1.
         bundle.putInt(BundleKeys.resultKey(), 0)
-        setFragmentResult("REQUEST_NOTE_INPUT", bundle)
+        setFragmentResult(requestKey, bundle)
         findNavController().navigateUp()
     }
 
@@ -728,6 +729,8 @@ class NoteInputFragment :
 
     //region Action
     fun saveNote(v: View) {
+        if (saveState != 0) return
+        saveState = 1
         // The text is read here, before switching threads, so the view is not touched from the IO
         // thread.
         val contentText = binding?.contentEdit?.text
@@ -772,7 +775,8 @@ class NoteInputFragment :
 
                 // Fragment results and navigation must happen on the main thread.
                 withContext(Dispatchers.Main) {
-                    saveState = 1
+                    // A screen left while the write ran has no result to send nor a way back.
+                    if (!isAdded) return@withContext
                     val bundle = Bundle()
                     // noteInfo is null for a newly inserted note, so the bundle then carries only
                     // the result code.
