@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.databinding.NoteItemBinding
 import com.google.android.gms.ads.AdView
+import com.meldatro.apps.dailyplanner.custom.adapter.CustomMultiItemAdapter
 import com.meldatro.apps.dailyplanner.ui.main.main.MainActivity
 import com.meldatro.apps.dailyplanner.ui.main.main.MainFragment
 import org.junit.Assert.assertEquals
@@ -83,6 +84,10 @@ class MainScreenTest {
         assertEquals(emptyList<String>(), shownNotes(activity))
 
         fragment(activity).binding!!.tabLayout.getTabAt(tabOf(otherDay))!!.select()
+        // The list's rows change on the main thread only, not while the day is read.
+        val rows = (fragment(activity).binding!!.recyclerView.adapter as CustomMultiItemAdapter).dataSet
+        Thread.sleep(500)
+        assertEquals(emptyList<Any>(), rows)
         TestApp.settle()
         assertEquals(listOf("Tomorrow's plan"), shownNotes(activity))
     }

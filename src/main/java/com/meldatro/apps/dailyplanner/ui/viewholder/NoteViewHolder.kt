@@ -79,10 +79,10 @@ class NoteViewHolder(parent: ViewGroup, view: View, dataBinding: ViewDataBinding
         CoroutineScope(Dispatchers.IO).launch {
             DatabaseManager.getInstance(getHostContext())?.noteDao()?.deleteNote(note!!)
             val notes = DatabaseManager.getInstance(getHostContext())?.noteDao()?.queryNotesByDayOfWeek(note!!.dayOfWeek)
-            getItemAdapter()?.dataSet?.let {
-                listHelper?.setItems(it, notes)
-            }
             withContext(Dispatchers.Main) {
+                getItemAdapter()?.dataSet?.let {
+                    listHelper?.setItems(it, notes)
+                }
                 getItemAdapter()?.updateItem(this@NoteViewHolder, 0)
                 getItemAdapter()?.notifyDataSetChanged()
 
@@ -301,13 +301,13 @@ class NoteViewHolder(parent: ViewGroup, view: View, dataBinding: ViewDataBinding
 
         CoroutineScope(Dispatchers.IO).launch {
             DatabaseManager.getInstance(getHostContext())?.noteDao()?.updateFavorite(note?.id, finishTime)
-            // Notes are reloaded for the note's own day. setItems runs on
-            // the IO thread, and only the notify moves to Main.
+            // Notes are reloaded for the note's own day. The read runs on
+            // the IO thread; setItems and the notify run on Main.
             val notes = DatabaseManager.getInstance(getHostContext())?.noteDao()?.queryNotesByDayOfWeek(note!!.dayOfWeek)
-            getItemAdapter()?.dataSet?.let {
-                listHelper?.setItems(it, notes)
-            }
             withContext(Dispatchers.Main) {
+                getItemAdapter()?.dataSet?.let {
+                    listHelper?.setItems(it, notes)
+                }
                 getItemAdapter()?.notifyDataSetChanged()
             }
         }

@@ -316,17 +316,17 @@ class MainFragment : BaseFragment<MainFragmentBinding, MainViewModel>(R.layout.m
 
                     // 현재 인덱스 재설정 리스트 비교
                     if (isOrderChanged()) {
+                        // Renumber the sort order from the top of the list, then store a copy of it
+                        val totalItems = notes?.size!!
+                        val itemCount = notes?.size!!
+                        for (i in 0 until itemCount) {
+                            notes?.get(i)?.sort = (totalItems - i).toLong()
+                        }
+                        val orderedNotes = notes!!.toList()
                         CoroutineScope(Dispatchers.IO).launch {
-                            // Renumber the sort order from the top of the list and store it
-                            val totalItems = notes?.size!!
-                            val itemCount = notes?.size!!
-                            for (i in 0 until itemCount) {
-                                notes?.get(i)?.sort = (totalItems - i).toLong()
-                            }
-
                             val databaseManager = DatabaseManager.getInstance(context)
                             val noteDao = databaseManager?.noteDao()
-                            noteDao?.updateNotes(notes!!)
+                            noteDao?.updateNotes(orderedNotes)
                         }
                         // The snapshot is refreshed right after the write is launched, so the next
                         // isOrderChanged call compares against the order just saved.
@@ -412,12 +412,12 @@ class MainFragment : BaseFragment<MainFragmentBinding, MainViewModel>(R.layout.m
             val noteDao = databaseManager?.noteDao()
             val notes = noteDao?.queryNotesByDayOfWeek(day)
 
-            this@MainFragment.notes = notes as MutableList<Note>?
-            this@MainFragment.originalNotes = this@MainFragment.notes?.map { it.clone() }?.toMutableList()
-
-            viewModel.setItems(adapter.dataSet, this@MainFragment.notes)
-
             withContext(Dispatchers.Main) {
+                this@MainFragment.notes = notes as MutableList<Note>?
+                this@MainFragment.originalNotes = this@MainFragment.notes?.map { it.clone() }?.toMutableList()
+
+                viewModel.setItems(adapter.dataSet, this@MainFragment.notes)
+
                 updateEmptyState()
                 binding?.swipeRefresh?.isRefreshing = false
                 adapter.setLoaded(true)
