@@ -33,7 +33,7 @@ import java.io.InputStream
 import java.nio.ByteBuffer
 import java.util.Date
 
-/** Issue 2: notes stored in Room, the note model, JSON, billing info and Glide's header parsing. */
+/** Notes stored in Room, the note model, JSON, billing info and Glide's header parsing. */
 @RunWith(RobolectricTestRunner::class)
 class DataLayerTest {
     private val dao get() = TestApp.dao()

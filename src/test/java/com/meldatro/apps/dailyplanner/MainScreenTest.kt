@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 3: the main screen, its day tabs and the shown day's notes. */
+/** The main screen, its day tabs and the shown day's notes. */
 @RunWith(RobolectricTestRunner::class)
 class MainScreenTest {
 

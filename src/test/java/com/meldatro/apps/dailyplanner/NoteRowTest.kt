@@ -36,7 +36,7 @@ import java.text.SimpleDateFormat
 import java.time.Duration
 import java.util.Locale
 
-/** Issue 4: the rows of the shown day and what their buttons do. */
+/** The rows of the shown day and what their buttons do. */
 @RunWith(RobolectricTestRunner::class)
 class NoteRowTest {
 

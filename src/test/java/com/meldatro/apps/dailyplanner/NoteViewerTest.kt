@@ -36,7 +36,7 @@ import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Locale
 
-/** The note viewer (issue 6): opened from a row of the main list, it shows, copies, shares, edits and deletes. */
+/** The note viewer: opened from a row of the main list, it shows, copies, shares, edits and deletes. */
 @RunWith(RobolectricTestRunner::class)
 class NoteViewerTest {
     private val app get() = RuntimeEnvironment.getApplication()

@@ -38,7 +38,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Issue 10: the app's own views KEditText, ScrollArrowView and SearchView. */
+/** The app's own views KEditText, ScrollArrowView and SearchView. */
 @RunWith(RobolectricTestRunner::class)
 class ViewsTest {
     private val activity by lazy { Robolectric.buildActivity(AppCompatActivity::class.java).setup().get() }
