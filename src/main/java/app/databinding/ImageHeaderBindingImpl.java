@@ -7,6 +7,8 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.DataBindingComponent;
 
+import com.meldatro.apps.dailyplanner.R;
+
 /**
  * Binds the image header layout. It has no variables, so binding only clears flags.
  */
@@ -19,8 +21,8 @@ public class ImageHeaderBindingImpl extends ImageHeaderBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131296359, 1);
-        sViewsWithIds.put(2131296358, 2);
+        sViewsWithIds.put(R.id.arrow_layout, 1);
+        sViewsWithIds.put(R.id.arrow_image, 2);
     }
 
     public ImageHeaderBindingImpl(DataBindingComponent bindingComponent, View root) {

@@ -15,6 +15,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.meldatro.apps.dailyplanner.R;
 import com.meldatro.apps.dailyplanner.custom.recyclerview.KRecyclerView;
 import com.meldatro.apps.dailyplanner.custom.toolbar.CustomToolbar;
 import com.meldatro.apps.dailyplanner.ui.main.main.MainFragment;
@@ -49,16 +50,16 @@ public class MainFragmentBindingImpl extends MainFragmentBinding implements Clic
         // Maps each key to the bindings-array slot given as its value, slots 6 to 15. Slots 0 to 5
         // are found without this table.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131296431, 6);
-        sViewsWithIds.put(2131296847, 7);
-        sViewsWithIds.put(2131296750, 8);
-        sViewsWithIds.put(2131296355, 9);
-        sViewsWithIds.put(2131296416, 10);
-        sViewsWithIds.put(2131296902, 11);
-        sViewsWithIds.put(2131296903, 12);
-        sViewsWithIds.put(2131296941, 13);
-        sViewsWithIds.put(2131296850, 14);
-        sViewsWithIds.put(2131296333, 15);
+        sViewsWithIds.put(R.id.coordinator, 6);
+        sViewsWithIds.put(R.id.swipe_refresh, 7);
+        sViewsWithIds.put(R.id.recycler_view, 8);
+        sViewsWithIds.put(R.id.app_bar, 9);
+        sViewsWithIds.put(R.id.collapsing_toolbar, 10);
+        sViewsWithIds.put(R.id.toolbar, 11);
+        sViewsWithIds.put(R.id.toolbar_title, 12);
+        sViewsWithIds.put(R.id.bottom_sheet, 13);
+        sViewsWithIds.put(R.id.tab_layout, 14);
+        sViewsWithIds.put(R.id.ad_container, 15);
     }
 
     // Dirty flags: 0x1 fragment, 0x4 full rebind

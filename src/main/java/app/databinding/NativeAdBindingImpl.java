@@ -12,6 +12,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
+import com.meldatro.apps.dailyplanner.R;
+
 import com.google.android.gms.ads.nativead.AdChoicesView;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
@@ -32,21 +34,21 @@ public class NativeAdBindingImpl extends NativeAdBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131296670, 1);
-        sViewsWithIds.put(2131296842, 2);
-        sViewsWithIds.put(2131296743, 3);
-        sViewsWithIds.put(2131296744, 4);
-        sViewsWithIds.put(2131296666, 5);
-        sViewsWithIds.put(2131296686, 6);
-        sViewsWithIds.put(2131296340, 7);
-        sViewsWithIds.put(2131296739, 8);
-        sViewsWithIds.put(2131296671, 9);
-        sViewsWithIds.put(2131296556, 10);
-        sViewsWithIds.put(2131296332, 11);
-        sViewsWithIds.put(2131296669, 12);
-        sViewsWithIds.put(2131296668, 13);
-        sViewsWithIds.put(2131296428, 14);
-        sViewsWithIds.put(2131296582, 15);
+        sViewsWithIds.put(R.id.native_ad_view, 1);
+        sViewsWithIds.put(R.id.color_card, 2);
+        sViewsWithIds.put(R.id.native_ad_header, 3);
+        sViewsWithIds.put(R.id.native_ad_advertiser_icon, 4);
+        sViewsWithIds.put(R.id.native_ad_content, 5);
+        sViewsWithIds.put(R.id.native_ad_price, 6);
+        sViewsWithIds.put(R.id.ad_headline, 7);
+        sViewsWithIds.put(R.id.native_ad_store, 8);
+        sViewsWithIds.put(R.id.native_ad_media, 9);
+        sViewsWithIds.put(R.id.ad_icon, 10);
+        sViewsWithIds.put(R.id.ad_choices, 11);
+        sViewsWithIds.put(R.id.native_ad_buttons, 12);
+        sViewsWithIds.put(R.id.native_ad_call_to_action, 13);
+        sViewsWithIds.put(R.id.ad_body, 14);
+        sViewsWithIds.put(R.id.ad_progress, 15);
     }
 
     public NativeAdBindingImpl(DataBindingComponent bindingComponent, View root) {

@@ -15,6 +15,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingComponent;
 
+import com.meldatro.apps.dailyplanner.R;
 import com.meldatro.apps.dailyplanner.custom.toolbar.CustomToolbar;
 import com.meldatro.apps.dailyplanner.ui.main.note.NoteInputFragment;
 import com.meldatro.apps.dailyplanner.view.KEditText;
@@ -41,26 +42,26 @@ public class NoteInputBindingImpl extends NoteInputFragmentBinding implements Cl
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131296431, 7);
-        sViewsWithIds.put(2131296779, 8);
-        sViewsWithIds.put(2131296842, 9);
-        sViewsWithIds.put(2131296376, 10);
-        sViewsWithIds.put(2131296453, 11);
-        sViewsWithIds.put(2131296454, 12);
-        sViewsWithIds.put(2131296897, 13);
-        sViewsWithIds.put(2131296896, 14);
-        sViewsWithIds.put(2131296891, 15);
-        sViewsWithIds.put(2131296835, 16);
-        sViewsWithIds.put(2131296629, 17);
-        sViewsWithIds.put(2131296500, 18);
-        sViewsWithIds.put(2131296499, 19);
-        sViewsWithIds.put(2131296373, 20);
-        sViewsWithIds.put(2131296375, 21);
-        sViewsWithIds.put(2131296876, 22);
-        sViewsWithIds.put(2131296878, 23);
-        sViewsWithIds.put(2131296902, 24);
-        sViewsWithIds.put(2131296903, 25);
-        sViewsWithIds.put(2131296333, 26);
+        sViewsWithIds.put(R.id.coordinator, 7);
+        sViewsWithIds.put(R.id.scroll_view, 8);
+        sViewsWithIds.put(R.id.color_card, 9);
+        sViewsWithIds.put(R.id.time_rows_layout, 10);
+        sViewsWithIds.put(R.id.day_input_layout, 11);
+        sViewsWithIds.put(R.id.day_input, 12);
+        sViewsWithIds.put(R.id.content_input_layout, 13);
+        sViewsWithIds.put(R.id.content_edit, 14);
+        sViewsWithIds.put(R.id.footer_layout, 15);
+        sViewsWithIds.put(R.id.color_rows_layout, 16);
+        sViewsWithIds.put(R.id.time_label, 17);
+        sViewsWithIds.put(R.id.end_time_layout, 18);
+        sViewsWithIds.put(R.id.day_label, 19);
+        sViewsWithIds.put(R.id.bg_color_icon, 20);
+        sViewsWithIds.put(R.id.bg_color_text, 21);
+        sViewsWithIds.put(R.id.text_color_icon, 22);
+        sViewsWithIds.put(R.id.text_color_text, 23);
+        sViewsWithIds.put(R.id.toolbar, 24);
+        sViewsWithIds.put(R.id.toolbar_title, 25);
+        sViewsWithIds.put(R.id.ad_container, 26);
     }
     // OnClickListener
     public final android.view.View.OnClickListener mCallback3;

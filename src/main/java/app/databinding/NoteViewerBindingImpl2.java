@@ -12,6 +12,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.meldatro.apps.dailyplanner.R;
 import com.meldatro.apps.dailyplanner.custom.toolbar.CustomToolbar;
 import com.meldatro.apps.dailyplanner.ui.main.note.NoteViewerFragment;
 import com.meldatro.apps.dailyplanner.view.ScrollArrowView;
@@ -33,11 +34,11 @@ public class NoteViewerBindingImpl2 extends NoteViewerBinding2 implements ClickL
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131296431, 6);
-        sViewsWithIds.put(2131296750, 7);
-        sViewsWithIds.put(2131296902, 8);
-        sViewsWithIds.put(2131296903, 9);
-        sViewsWithIds.put(2131296333, 10);
+        sViewsWithIds.put(R.id.coordinator, 6);
+        sViewsWithIds.put(R.id.recycler_view, 7);
+        sViewsWithIds.put(R.id.toolbar, 8);
+        sViewsWithIds.put(R.id.toolbar_title, 9);
+        sViewsWithIds.put(R.id.ad_container, 10);
     }
     // OnClickListener
     public final android.view.View.OnClickListener mCallback4;

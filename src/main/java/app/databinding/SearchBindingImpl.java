@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.DataBindingComponent;
 
+import com.meldatro.apps.dailyplanner.R;
 import com.meldatro.apps.dailyplanner.custom.recyclerview.KRecyclerView;
 import com.meldatro.apps.dailyplanner.custom.toolbar.CustomToolbar;
 import com.meldatro.apps.dailyplanner.ui.main.search.SearchFragment;
@@ -32,13 +33,13 @@ public class SearchBindingImpl extends SearchBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131296431, 2);
-        sViewsWithIds.put(2131296750, 3);
-        sViewsWithIds.put(2131296355, 4);
-        sViewsWithIds.put(2131296416, 5);
-        sViewsWithIds.put(2131296902, 6);
-        sViewsWithIds.put(2131296782, 7);
-        sViewsWithIds.put(2131296333, 8);
+        sViewsWithIds.put(R.id.coordinator, 2);
+        sViewsWithIds.put(R.id.recycler_view, 3);
+        sViewsWithIds.put(R.id.app_bar, 4);
+        sViewsWithIds.put(R.id.collapsing_toolbar, 5);
+        sViewsWithIds.put(R.id.toolbar, 6);
+        sViewsWithIds.put(R.id.search_view, 7);
+        sViewsWithIds.put(R.id.ad_container, 8);
     }
 
     public SearchBindingImpl(DataBindingComponent bindingComponent, View root) {

@@ -8,6 +8,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
+import com.meldatro.apps.dailyplanner.R;
 import com.meldatro.apps.dailyplanner.view.SearchView;
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -24,9 +25,9 @@ public class SearchViewBindingImpl extends SearchViewBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131296790, 1);
-        sViewsWithIds.put(2131296791, 2);
-        sViewsWithIds.put(2131296788, 3);
+        sViewsWithIds.put(R.id.search_button, 1);
+        sViewsWithIds.put(R.id.search_input_layout, 2);
+        sViewsWithIds.put(R.id.search_edit, 3);
     }
 
     public SearchViewBindingImpl(DataBindingComponent bindingComponent, View root) {

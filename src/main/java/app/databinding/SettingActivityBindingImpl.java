@@ -13,6 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
+import com.meldatro.apps.dailyplanner.R;
 import com.meldatro.apps.dailyplanner.custom.toolbar.CustomToolbar;
 import com.meldatro.apps.dailyplanner.ui.setting.SettingActivity;
 
@@ -53,12 +54,12 @@ public class SettingActivityBindingImpl extends SettingActivityBinding implement
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131296902, 12);
-        sViewsWithIds.put(2131296903, 13);
-        sViewsWithIds.put(2131296779, 14);
-        sViewsWithIds.put(2131296841, 15);
-        sViewsWithIds.put(2131296755, 16);
-        sViewsWithIds.put(2131296927, 17);
+        sViewsWithIds.put(R.id.toolbar, 12);
+        sViewsWithIds.put(R.id.toolbar_title, 13);
+        sViewsWithIds.put(R.id.scroll_view, 14);
+        sViewsWithIds.put(R.id.setting_actions_layout, 15);
+        sViewsWithIds.put(R.id.setting_title_text, 16);
+        sViewsWithIds.put(R.id.setting_bottom_layout, 17);
     }
 
     // Dirty flags: 0x1 viewModel.email, 0x2 activity, 0x4 viewModel, 0x8 full rebind

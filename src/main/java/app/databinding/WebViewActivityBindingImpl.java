@@ -13,6 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
+import com.meldatro.apps.dailyplanner.R;
 import com.meldatro.apps.dailyplanner.custom.toolbar.CustomToolbar;
 import com.meldatro.apps.dailyplanner.ui.webview.WebViewActivity;
 
@@ -31,11 +32,11 @@ public class WebViewActivityBindingImpl extends WebViewActivityBinding implement
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131296906, 2);
-        sViewsWithIds.put(2131296902, 3);
-        sViewsWithIds.put(2131296903, 4);
-        sViewsWithIds.put(2131296583, 5);
-        sViewsWithIds.put(2131296940, 6);
+        sViewsWithIds.put(R.id.bottom_bar, 2);
+        sViewsWithIds.put(R.id.toolbar, 3);
+        sViewsWithIds.put(R.id.toolbar_title, 4);
+        sViewsWithIds.put(R.id.progress_bar, 5);
+        sViewsWithIds.put(R.id.web_view, 6);
     }
 
     // Dirty flags: 0x1 activity, 0x4 full rebind

@@ -11,6 +11,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import androidx.recyclerview.widget.RecyclerView
 import base.BaseViewHolder
+import com.meldatro.apps.dailyplanner.R
 import com.meldatro.apps.dailyplanner.custom.adapter.CustomMultiItemAdapter
 import com.meldatro.apps.dailyplanner.data.CalculationData
 import com.fasterxml.jackson.core.type.TypeReference
@@ -94,17 +95,16 @@ class NoteViewerViewHolder(
 
             // background drawable resources chosen by background brightness
             if(AppUtils.isDarkColor(calculationData.bgColor!!)) {
-                binding.bodyText.setBackgroundResource(2131230854)
+                binding.bodyText.setBackgroundResource(R.drawable.rounded_translucent_background)
             } else {
-                binding.bodyText.setBackgroundResource(2131230850)
+                binding.bodyText.setBackgroundResource(R.drawable.rounded_lightgray_background)
             }
 
             val titleBuffer = StringBuffer()
-            // 2131886426: format string resource
-            val startTimeText = AppUtils.formatTime(calculationData.startTime?.time, getHostContext()?.getString(2131886426))!!
+            val startTimeText = AppUtils.formatTime(calculationData.startTime?.time, getHostContext()?.getString(R.string.format_day_hour_minute_second))!!
             AppLog.log("startTimeText : $startTimeText")
             titleBuffer.append(startTimeText).append(" ~ ")
-            val endTimeText = AppUtils.formatTime(calculationData.endTime?.time, getHostContext()?.getString(2131886426))!!
+            val endTimeText = AppUtils.formatTime(calculationData.endTime?.time, getHostContext()?.getString(R.string.format_day_hour_minute_second))!!
             AppLog.log("endTimeText : $endTimeText")
             titleBuffer.append(endTimeText)
 
@@ -165,7 +165,7 @@ class NoteViewerViewHolder(
         fun create(parent: ViewGroup, callback: MainViewModel?): NoteViewerViewHolder {
             val binding = DataBindingUtil.inflate<ViewDataBinding>(
                 LayoutInflater.from(parent.context),
-                2131493018, // item layout resource
+                R.layout.note_viewer_item,
                 parent,
                 false
             )

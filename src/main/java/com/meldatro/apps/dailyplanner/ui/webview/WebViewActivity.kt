@@ -21,13 +21,14 @@ import android.webkit.WebViewClient
 import androidx.activity.OnBackPressedCallback
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
+import com.meldatro.apps.dailyplanner.R
 import base.BaseActivity
 import app.databinding.WebViewActivityBinding
 import validation.Validator
 import webview.WebViewModel
 
 @Suppress("unused")
-class WebViewActivity() : BaseActivity<WebViewActivityBinding, WebViewModel>(2131492897, WebViewModel::class) {
+class WebViewActivity() : BaseActivity<WebViewActivityBinding, WebViewModel>(R.layout.activity_web_view, WebViewModel::class) {
     var pageTitle: String = ""
     var url: String = ""
 
