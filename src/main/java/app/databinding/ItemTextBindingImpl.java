@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.meldatro.apps.dailyplanner.BR;
 import com.meldatro.apps.dailyplanner.R;
 
 import model.Note;
@@ -46,13 +47,13 @@ public class ItemTextBindingImpl extends ItemTextBinding {
   @Override
   public boolean setVariable(int variableId, Object variable)  {
     boolean variableSet = true;
-    if (3 == variableId) {
+    if (BR.noteModel == variableId) {
       setNoteModel((Note) variable);
     }
     else if (5 == variableId) {
       setCategory((CategoryViewModel) variable);
     }
-    else if (6 == variableId) {
+    else if (BR.viewModel == variableId) {
       setViewModel((MainViewModel) variable);
     }
     else {

@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentContainerView;
 
+import com.meldatro.apps.dailyplanner.BR;
 import com.meldatro.apps.dailyplanner.R;
 import com.meldatro.apps.dailyplanner.ui.main.main.MainActivity;
 
@@ -47,10 +48,10 @@ public class MainBindingImpl extends MainBinding {
   @Override
   public boolean setVariable(int variableId, Object variable)  {
     boolean variableSet = true;
-    if (1 == variableId) {
+    if (BR.activity == variableId) {
       setActivity((MainActivity) variable);
     }
-    else if (6 == variableId) {
+    else if (BR.viewModel == variableId) {
       setViewModel((MainViewModel) variable);
     }
     else {

@@ -15,6 +15,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.meldatro.apps.dailyplanner.BR;
 import com.meldatro.apps.dailyplanner.R;
 import com.meldatro.apps.dailyplanner.custom.recyclerview.KRecyclerView;
 import com.meldatro.apps.dailyplanner.custom.toolbar.CustomToolbar;
@@ -126,11 +127,11 @@ public class MainFragmentBindingImpl extends MainFragmentBinding implements Clic
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Here the fragment is id 2 and the view model id 6. Any other id returns false.
-        if (2 == variableId) {
+        // Any other id returns false.
+        if (BR.fragment == variableId) {
             setFragment((MainFragment) variable);
         }
-        else if (6 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((MainViewModel) variable);
         }
         else {
@@ -147,7 +148,7 @@ public class MainFragmentBindingImpl extends MainFragmentBinding implements Clic
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.fragment);
         super.requestRebind();
     }
     public void setViewModel(@Nullable MainViewModel ViewModel) {

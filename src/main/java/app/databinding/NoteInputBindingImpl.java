@@ -15,6 +15,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingComponent;
 
+import com.meldatro.apps.dailyplanner.BR;
 import com.meldatro.apps.dailyplanner.R;
 import com.meldatro.apps.dailyplanner.custom.toolbar.CustomToolbar;
 import com.meldatro.apps.dailyplanner.ui.main.note.NoteInputFragment;
@@ -153,9 +154,9 @@ public class NoteInputBindingImpl extends NoteInputFragmentBinding implements Cl
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (2 == variableId) {
+        if (BR.fragment == variableId) {
             setFragment((NoteInputFragment) variable);
-        } else if (6 == variableId) {
+        } else if (BR.viewModel == variableId) {
             setViewModel((MainViewModel) variable);
         } else {
             variableSet = false;
@@ -173,7 +174,7 @@ public class NoteInputBindingImpl extends NoteInputFragmentBinding implements Cl
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.fragment);
         super.requestRebind();
     }
 

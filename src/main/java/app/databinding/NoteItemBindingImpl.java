@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.meldatro.apps.dailyplanner.BR;
 import com.meldatro.apps.dailyplanner.R;
 import com.meldatro.apps.dailyplanner.ui.viewholder.NoteViewHolder;
 
@@ -98,13 +99,13 @@ public class NoteItemBindingImpl extends NoteItemBinding implements ClickListene
   @Override
   public boolean setVariable(int variableId, Object variable)  {
     boolean variableSet = true;
-    if (3 == variableId) {
+    if (BR.noteModel == variableId) {
       setNoteModel((Note) variable);
     }
-    else if (5 == variableId) {
+    else if (BR.holder == variableId) {
       setHolder((NoteViewHolder) variable);
     }
-    else if (6 == variableId) {
+    else if (BR.viewModel == variableId) {
       setViewModel((MainViewModel) variable);
     }
     else {
@@ -137,7 +138,7 @@ public class NoteItemBindingImpl extends NoteItemBinding implements ClickListene
     synchronized (this) {
         mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(3);
+    notifyPropertyChanged(BR.noteModel);
     super.requestRebind();
   }
 
@@ -148,7 +149,7 @@ public class NoteItemBindingImpl extends NoteItemBinding implements ClickListene
         // needs no rebind.
         mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(5);
+    notifyPropertyChanged(BR.holder);
     super.requestRebind();
   }
 

@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.meldatro.apps.dailyplanner.BR;
 import com.meldatro.apps.dailyplanner.R;
 import com.meldatro.apps.dailyplanner.ui.viewholder.NoteViewerViewHolder;
 
@@ -68,13 +69,13 @@ public class NoteViewerBindingImpl extends NoteViewerBinding {
   @Override
   public boolean setVariable(int variableId, Object variable)  {
     boolean variableSet = true;
-    if (3 == variableId) {
+    if (BR.noteModel == variableId) {
       setNoteModel((Note) variable);
     }
-    else if (5 == variableId) {
+    else if (BR.holder == variableId) {
       setHolder((NoteViewerViewHolder) variable);
     }
-    else if (6 == variableId) {
+    else if (BR.viewModel == variableId) {
       setViewModel((MainViewModel) variable);
     }
     else {
@@ -108,7 +109,7 @@ public class NoteViewerBindingImpl extends NoteViewerBinding {
     synchronized (this) {
         mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(3);
+    notifyPropertyChanged(BR.noteModel);
     super.requestRebind();
   }
 

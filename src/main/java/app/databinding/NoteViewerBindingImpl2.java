@@ -12,6 +12,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.meldatro.apps.dailyplanner.BR;
 import com.meldatro.apps.dailyplanner.R;
 import com.meldatro.apps.dailyplanner.custom.toolbar.CustomToolbar;
 import com.meldatro.apps.dailyplanner.ui.main.note.NoteViewerFragment;
@@ -105,12 +106,11 @@ public class NoteViewerBindingImpl2 extends NoteViewerBinding2 implements ClickL
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        // Id 2 is the fragment and id 6 the view model. Other ids return false, and a mistyped
-        // value throws ClassCastException.
+        // Other ids return false, and a mistyped value throws ClassCastException.
         boolean variableSet = true;
-        if (2 == variableId) {
+        if (BR.fragment == variableId) {
             setFragment((NoteViewerFragment) variable);
-        } else if (6 == variableId) {
+        } else if (BR.viewModel == variableId) {
             setViewModel((MainViewModel) variable);
         } else {
             variableSet = false;
@@ -127,7 +127,7 @@ public class NoteViewerBindingImpl2 extends NoteViewerBinding2 implements ClickL
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.fragment);
         super.requestRebind();
     }
 

@@ -11,6 +11,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.meldatro.apps.dailyplanner.BR;
 import com.meldatro.apps.dailyplanner.R;
 import com.meldatro.apps.dailyplanner.custom.toolbar.CustomToolbar;
 import com.meldatro.apps.dailyplanner.ui.purchase.RemoveAdsActivity;
@@ -79,10 +80,10 @@ public class RemoveAdsBindingImpl extends RemoveAdsBinding implements ClickListe
   @Override
   public boolean setVariable(int variableId, Object variable)  {
     boolean variableSet = true;
-    if (1 == variableId) {
+    if (BR.activity == variableId) {
       setActivity((RemoveAdsActivity) variable);
     }
-    else if (6 == variableId) {
+    else if (BR.viewModel == variableId) {
       setViewModel((PurchaseViewModel) variable);
     }
     else {
@@ -116,7 +117,7 @@ public class RemoveAdsBindingImpl extends RemoveAdsBinding implements ClickListe
         // Bit 0x1 is set, but no binding tests it. The callbacks read mActivity at click time.
         mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(1);
+    notifyPropertyChanged(BR.activity);
     super.requestRebind();
   }
 

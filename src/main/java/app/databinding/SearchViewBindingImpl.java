@@ -8,6 +8,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
+import com.meldatro.apps.dailyplanner.BR;
 import com.meldatro.apps.dailyplanner.R;
 import com.meldatro.apps.dailyplanner.view.SearchView;
 import com.google.android.material.textfield.TextInputLayout;
@@ -70,7 +71,7 @@ public class SearchViewBindingImpl extends SearchViewBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (4 == variableId) {
+        if (BR.searchView == variableId) {
             setSearchView((SearchView) variable);
         } else {
             variableSet = false;

@@ -13,6 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
+import com.meldatro.apps.dailyplanner.BR;
 import com.meldatro.apps.dailyplanner.R;
 import com.meldatro.apps.dailyplanner.custom.toolbar.CustomToolbar;
 import com.meldatro.apps.dailyplanner.ui.setting.SettingActivity;
@@ -167,10 +168,10 @@ public class SettingActivityBindingImpl extends SettingActivityBinding implement
         boolean variableSet = true;
         // Id 1 is the activity and 6 the view model. Any other id returns false and leaves state
         // untouched. A value of the wrong type throws ClassCastException.
-        if (1 == variableId) {
+        if (BR.activity == variableId) {
             setActivity((SettingActivity) variable);
         }
-        else if (6 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((SettingViewModel) variable);
         }
         else {
@@ -188,7 +189,7 @@ public class SettingActivityBindingImpl extends SettingActivityBinding implement
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.activity);
         super.requestRebind();
     }
     /**
@@ -200,7 +201,7 @@ public class SettingActivityBindingImpl extends SettingActivityBinding implement
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -15,6 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatEditText;
 
+import com.meldatro.apps.dailyplanner.BR;
 import com.meldatro.apps.dailyplanner.R;
 
 import app.databinding.SearchViewBinding;
@@ -48,9 +49,9 @@ public final class SearchView extends RelativeLayout {
     public final void inflateBinding(Context context) {
         binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.search_view, this, true);
         if (this.binding != null) {
-            // Binds this view into the layout's data-binding variable with id 4 so layout
-            // expressions can reach it.
-            binding.setVariable(4, this);
+            // Binds this view into the layout's searchView variable so layout expressions can
+            // reach it.
+            binding.setVariable(BR.searchView, this);
         }
 
         // Listeners are registered once, at inflation. The setters below only swap delegate

@@ -11,6 +11,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import androidx.recyclerview.widget.RecyclerView
 import base.BaseViewHolder
+import com.meldatro.apps.dailyplanner.BR
 import com.meldatro.apps.dailyplanner.R
 import com.meldatro.apps.dailyplanner.custom.adapter.CustomMultiItemAdapter
 import com.meldatro.apps.dailyplanner.data.CalculationData
@@ -77,10 +78,9 @@ class NoteViewerViewHolder(
 
     fun onBindView(item: Note?) {
         this.item = item
-        // data binding variable ids
-        binding.setVariable(6, callback)
-        binding.setVariable(3, item)
-        binding.setVariable(5, this)
+        binding.setVariable(BR.viewModel, callback)
+        binding.setVariable(BR.noteModel, item)
+        binding.setVariable(BR.holder, this)
         binding.executePendingBindings()
         try {
             val calculationData = JsonUtils.getInstance()?.fromJson<CalculationData>(item?.getResultJson(), object : TypeReference<CalculationData>() { })
