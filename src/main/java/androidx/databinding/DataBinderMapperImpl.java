@@ -4,13 +4,13 @@ import android.view.View;
 
 import com.meldatro.apps.dailyplanner.R;
 
+import app.databinding.FragmentNoteViewerBindingImpl;
 import app.databinding.ImageHeaderBindingImpl;
 import app.databinding.MainBindingImpl;
 import app.databinding.MainFragmentBindingImpl;
 import app.databinding.NoteInputBindingImpl;
 import app.databinding.NoteItemBindingImpl;
 import app.databinding.NoteViewerBindingImpl;
-import app.databinding.NoteViewerBindingImpl2;
 import app.databinding.RemoveAdsBindingImpl;
 import app.databinding.SearchBindingImpl;
 import app.databinding.SearchViewBindingImpl;
@@ -75,7 +75,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case 1: return new MainFragmentBindingImpl(component, view);
       case 2: return new NoteItemBindingImpl(component, view);
       case 3: return new NoteViewerBindingImpl(component, view);
-      case 4: return new NoteViewerBindingImpl2(component, view);
+      case 4: return new FragmentNoteViewerBindingImpl(component, view);
       case 5: return new NoteInputBindingImpl(component, view);
       case 6: return new WebViewActivityBindingImpl(component, view);
       case 7: return new SettingActivityBindingImpl(component, view);

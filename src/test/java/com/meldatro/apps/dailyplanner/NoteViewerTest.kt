@@ -11,7 +11,7 @@ import androidx.cardview.widget.CardView
 import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.NoteInputFragmentBinding
-import app.databinding.NoteViewerBinding2
+import app.databinding.FragmentNoteViewerBinding
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.actions.getActionButton
@@ -52,7 +52,7 @@ class NoteViewerTest {
         return activity
     }
 
-    private fun viewer(activity: MainActivity): NoteViewerBinding2 = (activity.currentFragment() as NoteViewerFragment).binding!!
+    private fun viewer(activity: MainActivity): FragmentNoteViewerBinding = (activity.currentFragment() as NoteViewerFragment).binding!!
 
     private fun card(activity: MainActivity): NoteViewerViewHolder =
         viewer(activity).recyclerView.findViewHolderForAdapterPosition(1) as NoteViewerViewHolder

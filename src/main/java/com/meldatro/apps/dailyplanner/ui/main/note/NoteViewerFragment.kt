@@ -25,7 +25,7 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
 import common.utils.AppUtils
 import constants.BundleKeys
-import app.databinding.NoteViewerBinding2
+import app.databinding.FragmentNoteViewerBinding
 import decoration.SpaceItemDecoration
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -41,7 +41,7 @@ import main.NoteAdapter
  * "REQUEST_NOTE_VIEWER", with the result key set to RESULT_CANCELED on back or RESULT_OK after a
  * delete.
  */
-class NoteViewerFragment : BaseFragment<NoteViewerBinding2, MainViewModel>(
+class NoteViewerFragment : BaseFragment<FragmentNoteViewerBinding, MainViewModel>(
     R.layout.fragment_note_viewer,
     MainViewModel::class
 ) {

@@ -21,7 +21,7 @@ import viewmodel.MainViewModel;
  * Base binding for the note viewer layout. It holds the views plus the fragment and view-model
  * variables.
  */
-public abstract class NoteViewerBinding2 extends ViewDataBinding {
+public abstract class FragmentNoteViewerBinding extends ViewDataBinding {
     public final AppCompatImageButton deleteButton;
 
     public final AppCompatImageButton editButton;
@@ -56,7 +56,7 @@ public abstract class NoteViewerBinding2 extends ViewDataBinding {
      * different order, so match them by name, not position, when adding a view. _localFieldCount
      * is handed to the base class unchanged.
      */
-    public NoteViewerBinding2(Object _bindingComponent, View _root,
+    public FragmentNoteViewerBinding(Object _bindingComponent, View _root,
                               int _localFieldCount, RelativeLayout rootLayout,
                               CoordinatorLayout coordinatorLayout, ImageButton backButton,
                               AppCompatImageButton editButton, AppCompatImageButton deleteButton,

@@ -26,7 +26,7 @@ import viewmodel.MainViewModel;
  * Binds the note viewer layout. Four buttons route clicks to the fragment, and the scroll arrow
  * follows the RecyclerView.
  */
-public class NoteViewerBindingImpl2 extends NoteViewerBinding2 implements ClickListener.ClickHandler {
+public class FragmentNoteViewerBindingImpl extends FragmentNoteViewerBinding implements ClickListener.ClickHandler {
 
     /**
      * Maps view ids to slots 6 to 10. Together with slots 0 to 5, the array needs 11 entries.
@@ -47,12 +47,12 @@ public class NoteViewerBindingImpl2 extends NoteViewerBinding2 implements ClickL
     public final android.view.View.OnClickListener mCallback2;
     public final android.view.View.OnClickListener mCallback3;
 
-    public NoteViewerBindingImpl2(DataBindingComponent bindingComponent, View root) {
+    public FragmentNoteViewerBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 11 is the highest slot, 10, plus one.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 11, null, sViewsWithIds));
     }
 
-    public NoteViewerBindingImpl2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public FragmentNoteViewerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The casts must follow the superclass parameter order, or a view lands in the wrong field
         // or throws ClassCastException.
         super(bindingComponent, root, 0
