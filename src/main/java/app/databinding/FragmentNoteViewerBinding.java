@@ -32,7 +32,7 @@ public abstract class FragmentNoteViewerBinding extends ViewDataBinding {
 
     public final TextView titleText;
 
-    public final ImageButton backButton;
+    public final ImageButton copyButton;
 
     public final ConstraintLayout contentLayout;
 
@@ -58,14 +58,14 @@ public abstract class FragmentNoteViewerBinding extends ViewDataBinding {
      */
     public FragmentNoteViewerBinding(Object _bindingComponent, View _root,
                               int _localFieldCount, RelativeLayout rootLayout,
-                              CoordinatorLayout coordinatorLayout, ImageButton backButton,
+                              CoordinatorLayout coordinatorLayout, ImageButton copyButton,
                               AppCompatImageButton editButton, AppCompatImageButton deleteButton,
                               RecyclerView recyclerView, ConstraintLayout contentLayout,
                               ScrollArrowView scrollArrow, AppCompatImageButton shareButton,
                               CustomToolbar toolbar, TextView titleText) {
 
         super(_bindingComponent, _root, _localFieldCount);
-        this.backButton = backButton;
+        this.copyButton = copyButton;
         this.contentLayout = contentLayout;
         this.coordinatorLayout = coordinatorLayout;
         this.deleteButton = deleteButton;

@@ -68,7 +68,7 @@ public class FragmentNoteViewerBindingImpl extends FragmentNoteViewerBinding imp
                 , (CustomToolbar) bindings[8]
                 , (TextView) bindings[9]
         );
-        backButton.setTag(null);
+        copyButton.setTag(null);
         deleteButton.setTag(null);
         editButton.setTag(null);
         contentLayout.setTag(null);
@@ -223,9 +223,9 @@ public class FragmentNoteViewerBindingImpl extends FragmentNoteViewerBinding imp
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        // Share uses id 1, back 2, edit 3 and delete 4. The ids only pick a case.
+        // Share uses id 1, copy 2, edit 3 and delete 4. The ids only pick a case.
         if ((dirtyFlags & 0x4L) != 0) {
-            this.backButton.setOnClickListener(mCallback2);
+            this.copyButton.setOnClickListener(mCallback2);
             this.deleteButton.setOnClickListener(mCallback4);
             this.editButton.setOnClickListener(mCallback3);
             ViewUtils.attachScrollArrowToList(this.scrollArrow, this.recyclerView);

@@ -93,7 +93,7 @@ class NoteViewerTest {
     @Test
     fun copyPutsTheTextOnTheClipboard() {
         val activity = openViewer()
-        viewer(activity).backButton.performClick()
+        viewer(activity).copyButton.performClick()
         val clipboard = app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals("Buy milk", clipboard.primaryClip!!.getItemAt(0).text.toString())
         assertEquals(app.getString(R.string.txt_copy_to_clipboard), ShadowToast.getTextOfLatestToast())

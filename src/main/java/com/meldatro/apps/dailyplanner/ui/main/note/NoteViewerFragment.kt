@@ -289,7 +289,7 @@ class NoteViewerFragment : BaseFragment<FragmentNoteViewerBinding, MainViewModel
         } else if (v == binding?.editButton) {
             // With a null noteInfo the editor still opens, but with no note id in its bundle.
             openEditor(noteInfo)
-        } else if (v == binding?.backButton) {
+        } else if (v == binding?.copyButton) {
             AppUtils.copyText(context, noteInfo?.title)
             AppUtils.showToast(context, getString(R.string.txt_copy_to_clipboard))
         }
