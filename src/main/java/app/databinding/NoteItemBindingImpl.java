@@ -89,9 +89,9 @@ public class NoteItemBindingImpl extends NoteItemBinding implements ClickListene
     // Source ids: 1 calls openNote, 2 toggleSelected, 3 showToastMessage, 4 openEditor and 5
     // showDeleteDialog.
     this.mEditClickListener = new ClickListener(this, 4);
-    this.mShareClickListener = new ClickListener(this, 2);
+    this.mMoreClickListener = new ClickListener(this, 2);
     this.mDeleteClickListener = new ClickListener(this, 5);
-    this.mMoreClickListener = new ClickListener(this, 3);
+    this.mShareClickListener = new ClickListener(this, 3);
     this.mRootClickListener = new ClickListener(this, 1);
     invalidateAll();
   }
@@ -237,8 +237,8 @@ public class NoteItemBindingImpl extends NoteItemBinding implements ClickListene
       this.card.setOnClickListener(mRootClickListener);
       this.editButton.setOnClickListener(mEditClickListener);
       this.deleteButton.setOnClickListener(mDeleteClickListener);
-      this.shareButton.setOnClickListener(mMoreClickListener);
-      this.moreButton.setOnClickListener(mShareClickListener);
+      this.shareButton.setOnClickListener(mShareClickListener);
+      this.moreButton.setOnClickListener(mMoreClickListener);
     }
     if ((dirtyFlags & 0x9L) != 0) {
       // bindNote receives the note even when it is null.
