@@ -64,8 +64,8 @@ public final class ViewUtils {
 
     // The header is the part setVisibleArrow hides, so a hidden arrow takes no taps.
     private static View arrowTarget(ScrollArrowView arrow) {
-        if (arrow.getMBinding() != null && arrow.getMBinding().headerLayout != null) {
-            return arrow.getMBinding().headerLayout;
+        if (arrow.getBinding() != null && arrow.getBinding().headerLayout != null) {
+            return arrow.getBinding().headerLayout;
         }
         return arrow;
     }

@@ -124,11 +124,11 @@ class ViewsTest {
             .addAttribute(R.attr.arrowTint, "@color/arrow_tint")
             .addAttribute(R.attr.arrowType, type).build())
         val down = arrow("down")
-        val header = down.mBinding.headerLayout
+        val header = down.binding.headerLayout
         assertEquals(R.drawable.rounded_lightgray_background, shadowOf(header.background).createdFromResId)
         assertEquals(ContextCompat.getColor(activity, R.color.arrow_tint),
-            ImageViewCompat.getImageTintList(down.mBinding.imageView)!!.defaultColor)
-        assertEquals(listOf(180f, 0f), listOf(down.mBinding.imageView.rotation, arrow("up").mBinding.imageView.rotation))
+            ImageViewCompat.getImageTintList(down.binding.imageView)!!.defaultColor)
+        assertEquals(listOf(180f, 0f), listOf(down.binding.imageView.rotation, arrow("up").binding.imageView.rotation))
 
         assertEquals(View.GONE, header.visibility)
         down.setVisibleArrow(View.VISIBLE)
@@ -156,7 +156,7 @@ class ViewsTest {
         assertTrue(first() > 0)
 
         binding.scrollArrow.setVisibleArrow(View.VISIBLE)
-        binding.scrollArrow.mBinding.headerLayout.performClick()
+        binding.scrollArrow.binding.headerLayout.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(0, first())
     }
@@ -170,7 +170,7 @@ class ViewsTest {
         assertTrue(binding.scrollView.scrollY > 0)
 
         binding.scrollArrow.setVisibleArrow(View.VISIBLE)
-        binding.scrollArrow.mBinding.headerLayout.performClick()
+        binding.scrollArrow.binding.headerLayout.performClick()
         // The smooth scroll advances as frames are drawn.
         val frame = Bitmap.createBitmap(binding.root.width, binding.root.height, Bitmap.Config.ARGB_8888)
         repeat(60) {

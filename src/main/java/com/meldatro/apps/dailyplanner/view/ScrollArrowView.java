@@ -54,33 +54,29 @@ public final class ScrollArrowView extends RelativeLayout {
             TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.ScrollArrowView);
             Intrinsics.checkNotNullExpressionValue(attributes, "obtainStyledAttributes(...)");
             try {
-                // Index 0 of R.styleable.ScrollArrowView is the header background, with a fallback
-                // drawable when unset.
-                int imageEditBackground = attributes.getResourceId(0, R.drawable.background_default_rounded_transparent_loader);
+                // The header background, with a fallback drawable when unset.
+                int headerBackground = attributes.getResourceId(R.styleable.ScrollArrowView_arrowBackground, R.drawable.background_default_rounded_transparent_loader);
 
 
-                ImageHeaderBinding binding = getMBinding();
                 View headerView = binding != null ? binding.headerLayout : null;
                 if (headerView != null) {
-                    headerView.setBackgroundResource(imageEditBackground);
+                    headerView.setBackgroundResource(headerBackground);
                 }
-                // Index 1 is read as a colour resource id and resolved through ContextCompat. The
+                // The tint is read as a colour resource id and resolved through ContextCompat. The
                 // transparent default makes the tint invisible.
-                int color = attributes.getResourceId(1, android.R.color.transparent);
+                int color = attributes.getResourceId(R.styleable.ScrollArrowView_arrowTint, android.R.color.transparent);
 
-                ImageHeaderBinding binding1 = getMBinding();
-                AppCompatImageView arrowImage = binding1 != null ? binding1.imageView : null;
+                AppCompatImageView arrowImage = binding != null ? binding.imageView : null;
 
                 if (arrowImage != null) {
                     ImageViewCompat.setImageTintList(arrowImage, ColorStateList.valueOf(ContextCompat.getColor(getContext(), color)));
                 }
-                // Index 2 is the direction. Only 1 rotates the arrow by 180 degrees, and any other
+                // The direction: only 1 (down) rotates the arrow by 180 degrees, and any other
                 // value keeps the layout orientation.
-                this.direction = attributes.getInt(2, 0);
+                this.direction = attributes.getInt(R.styleable.ScrollArrowView_arrowType, 0);
 
                 if (direction == 1) {
-                    ImageHeaderBinding binding2 = getMBinding();
-                    View arrowView = binding2 != null ? binding2.imageView : null;
+                    View arrowView = binding != null ? binding.imageView : null;
                     if (arrowView != null) {
                         arrowView.setRotation(180);
                     }
@@ -104,7 +100,7 @@ public final class ScrollArrowView extends RelativeLayout {
 
     }
 
-    public final ImageHeaderBinding getMBinding() {
+    public final ImageHeaderBinding getBinding() {
         return binding;
     }
 
