@@ -134,7 +134,7 @@ public class KEditText extends AppCompatEditText implements View.OnTouchListener
     @Override
     public void onFocusChange(View view, boolean hasFocus) {
         // set clear text button visibility
-        if (hasFocus == true) {
+        if (hasFocus) {
             setClearIconVisible(getText().length() > 0);
         } else {
             setClearIconVisible(false);
@@ -155,7 +155,7 @@ public class KEditText extends AppCompatEditText implements View.OnTouchListener
         // Back is consumed before the IME sees it: the keyboard is hidden and true stops the
         // event. Only with forceBack set does Back reach the normal key handling.
         if (keyCode == KeyEvent.KEYCODE_BACK && !forceBack) {
-            InputMethodManager imm = (InputMethodManager) context.getSystemService(context.INPUT_METHOD_SERVICE);
+            InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(getWindowToken(), 0);
             return true;
         }
@@ -217,7 +217,7 @@ public class KEditText extends AppCompatEditText implements View.OnTouchListener
 
         // initialize clear text drawable
         TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.KEditText);
-        clearIcon = a.getDrawable(0);
+        clearIcon = a.getDrawable(R.styleable.KEditText_clearIcon);
         if (clearIcon != null) {
             clearIcon = DrawableCompat.wrap(clearIcon);
             // setCompoundDrawables draws using the drawable's own bounds, so without them the icon
@@ -240,7 +240,7 @@ public class KEditText extends AppCompatEditText implements View.OnTouchListener
             @Override
             public void onFocusChange(View view, boolean hasFocus) {
 
-                if (hasFocus == true) {
+                if (hasFocus) {
                     if (getOnSoftKeyboardListener() != null) {
 
                     }

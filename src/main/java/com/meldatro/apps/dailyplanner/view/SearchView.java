@@ -8,6 +8,7 @@ import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -211,9 +212,9 @@ public final class SearchView extends RelativeLayout {
     }
 
     private static boolean onEditorAction(SearchView view, TextView textView, int actionId, KeyEvent keyEvent) {
-        // 0 is IME_ACTION_UNSPECIFIED / IME_NULL, as sent by Enter, and 3 is IME_ACTION_SEARCH.
-        // For these the keyboard is hidden before the delegate runs.
-        if (actionId == 0 || actionId == 3) {
+        // For Enter (IME_NULL) and the search action the keyboard is hidden before the delegate
+        // runs.
+        if (actionId == EditorInfo.IME_NULL || actionId == EditorInfo.IME_ACTION_SEARCH) {
             AppUtils.companion.hideKeyboard(view.getContext());
         }
         TextView.OnEditorActionListener editorActionListener;

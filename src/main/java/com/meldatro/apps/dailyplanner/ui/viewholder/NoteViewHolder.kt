@@ -1,6 +1,7 @@
 package com.meldatro.apps.dailyplanner.ui.viewholder
 
 import android.text.TextUtils
+import android.text.format.DateUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -47,7 +48,7 @@ class NoteViewHolder(parent: ViewGroup, view: View, dataBinding: ViewDataBinding
 
     private val binding = dataBinding as NoteItemBinding
     private var note: Note? = null
-    private var weekDay = 2
+    private var weekDay = Calendar.MONDAY
     private var listHelper: MainViewModel? = null
 
     init {
@@ -184,9 +185,9 @@ class NoteViewHolder(parent: ViewGroup, view: View, dataBinding: ViewDataBinding
 
             // totalTime is the absolute gap between start and end in milliseconds. It is corrected
             // below when the range crosses midnight.
-            maxTime = Math.max(calculationData?.startTime?.time!!, calculationData?.endTime?.time!!);
-            minTime = Math.min(calculationData?.startTime?.time!!, calculationData?.endTime?.time!!);
-            totalTime = maxTime - minTime;
+            maxTime = Math.max(calculationData?.startTime?.time!!, calculationData?.endTime?.time!!)
+            minTime = Math.min(calculationData?.startTime?.time!!, calculationData?.endTime?.time!!)
+            totalTime = maxTime - minTime
 
             val now: Calendar = Calendar.getInstance()
             // Calendar.DAY_OF_WEEK runs from 1 for Sunday to 7 for Saturday.
@@ -209,10 +210,10 @@ class NoteViewHolder(parent: ViewGroup, view: View, dataBinding: ViewDataBinding
             }
 
             // A start later than the end means the range runs past midnight. The span becomes 24h
-            // minus the difference (start 22:00, end 02:00: 86400000 - 20h = 4h), and the end
+            // minus the difference (start 22:00, end 02:00: 24h - 20h = 4h), and the end
             // moves to the next day so "now" can fall between the two.
             if(calculationData?.startTime?.time!! > calculationData?.endTime?.time!!) {
-                totalTime = 86400000 - totalTime // 24h - time
+                totalTime = DateUtils.DAY_IN_MILLIS - totalTime
                 endTime.add(Calendar.DATE, 1)
                 // The thumbnail shows only when the note's dayOfWeek is today and now lies within
                 // start..end, both ends inclusive. In every other case the pin icon shows instead.

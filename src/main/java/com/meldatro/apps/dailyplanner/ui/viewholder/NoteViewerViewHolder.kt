@@ -1,6 +1,7 @@
 package com.meldatro.apps.dailyplanner.ui.viewholder
 
 import android.text.TextUtils
+import android.text.format.DateUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -131,7 +132,7 @@ class NoteViewerViewHolder(
             }
 
             if(calculationData.startTime?.time!! > calculationData.endTime?.time!!) {
-                totalTime = 60 * 60 * 24 * 1000 - totalTime
+                totalTime = DateUtils.DAY_IN_MILLIS - totalTime
                 endTime.add(Calendar.DAY_OF_MONTH, 1)
 
                 if(item != null && week == item.getDayOfWeek() && curTime.timeInMillis >= startTime.timeInMillis && curTime.timeInMillis <= endTime.timeInMillis) {

@@ -483,10 +483,10 @@ class MainFragment : BaseFragment<MainFragmentBinding, MainViewModel>(R.layout.m
 
     /**
      * With a note, its own week and the edit request key are sent. Without one, the given week
-     * (default 2) and the input request key are sent. The keys match the result listeners
+     * (default Monday) and the input request key are sent. The keys match the result listeners
      * registered in initViews.
      */
-    fun navigateToNoteEditor(note: Note? = null, clone: Note? = null, week: Int = 2) {
+    fun navigateToNoteEditor(note: Note? = null, clone: Note? = null, week: Int = Calendar.MONDAY) {
         val bundle = Bundle().apply {
             if (note != null) {
                 putLong(BundleKeys.noteIdKey(), note.id)

@@ -4,6 +4,8 @@ import com.afollestad.materialdialogs.MaterialDialog
 import logging.AppLog
 import com.afollestad.materialdialogs.color.colorChooser
 import com.afollestad.materialdialogs.datetime.timePicker
+import android.app.Activity
+import android.graphics.Color
 import android.os.Build
 import android.os.Bundle
 import android.os.Handler
@@ -77,7 +79,7 @@ class NoteInputFragment :
      * Day value as stored in Note.dayOfWeek. 2 maps to index 0 of days_of_week, 1 to the last
      * index (see settingNoteInfo).
      */
-    private var dayOfTheWeekPosition = 2
+    private var dayOfWeek = Calendar.MONDAY
     private var startTime: Calendar = Calendar.getInstance()
     private var endTime: Calendar = Calendar.getInstance()
 
@@ -127,8 +129,8 @@ class NoteInputFragment :
 
         arguments?.let { bundle ->
             if (bundle.containsKey(BundleKeys.dayOfWeekKey())) {
-                dayOfTheWeekPosition = bundle.getInt(BundleKeys.dayOfWeekKey())
-                AppLog.log("currentDayOfTheWeekPosition : $dayOfTheWeekPosition")
+                dayOfWeek = bundle.getInt(BundleKeys.dayOfWeekKey())
+                AppLog.log("dayOfWeek : $dayOfWeek")
             }
             if (bundle.containsKey(BundleKeys.requestKey())) {
                 requestKey = bundle.getString(BundleKeys.requestKey(), "REQUEST_NOTE_INPUT")
@@ -144,7 +146,7 @@ class NoteInputFragment :
             if (bundle.containsKey(BundleKeys.noteInfoKey())) {
                 val key = BundleKeys.noteInfoKey()
                 // The typed getParcelable overload exists from API 33 on
-                val note = if (Build.VERSION.SDK_INT >= 33) {
+                val note = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     bundle.getParcelable(key, Note::class.java) as? Note
                 } else {
                     // as? yields null for a parcelable of another type, leaving noteInfo null.
@@ -155,7 +157,7 @@ class NoteInputFragment :
             }
             if (bundle.containsKey(BundleKeys.newNoteInfoKey())) {
                 val key = BundleKeys.newNoteInfoKey()
-                val newNote = if (Build.VERSION.SDK_INT >= 33) {
+                val newNote = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     bundle.getParcelable(key, Note::class.java) as? Note
                 } else {
                     bundle.getParcelable<Parcelable>(key) as? Note
@@ -184,8 +186,8 @@ class NoteInputFragment :
 
     private fun closeFragment() {
         val bundle = Bundle()
-        // Result code 0 marks a close without saving; saveNote sends -1.
-        bundle.putInt(BundleKeys.resultKey(), 0)
+        // RESULT_CANCELED marks a close without saving; saveNote sends RESULT_OK.
+        bundle.putInt(BundleKeys.resultKey(), Activity.RESULT_CANCELED)
         setFragmentResult(requestKey, bundle)
         findNavController().navigateUp()
     }
@@ -219,7 +221,7 @@ class NoteInputFragment :
         if (noteInfo != null) {
             noteInfo?.let {
                 binding?.contentEdit?.setText(it.title)
-                dayOfTheWeekPosition = it.dayOfWeek
+                dayOfWeek = it.dayOfWeek
                 // Any failure in this block (unparsable JSON, a missing color hitting !!, a null
                 // time passed to Calendar.setTime) is logged and stops the remaining color and
                 // time steps. Content and dayOfWeek are already applied by then.
@@ -266,7 +268,7 @@ class NoteInputFragment :
         val dayOfWeekArray = resources.getStringArray(R.array.days_of_week)
         // Maps the stored day value to an array index. For a 7-entry array: 2 → 0, 7 → 5, 1 → 6.
         // Values outside 1..size+1 give an out-of-range index and throw.
-        val index = if (dayOfTheWeekPosition == 1) dayOfWeekArray.size - 1 else dayOfTheWeekPosition - 2
+        val index = if (dayOfWeek == Calendar.SUNDAY) dayOfWeekArray.size - 1 else dayOfWeek - Calendar.MONDAY
         val category = dayOfWeekArray[index]
         (binding?.titleInput?.editText as? AutoCompleteTextView)?.setText(category, false)
     }
@@ -295,7 +297,7 @@ class NoteInputFragment :
         AppLog.log("dayOfTheWeekList : $dayOfTheWeekList")
 
         // Same day-value-to-index mapping as in settingNoteInfo.
-        val dayOfWeekIndex = if (dayOfTheWeekPosition == 1) dayOfTheWeekList!!.size - 1 else dayOfTheWeekPosition - 2
+        val dayOfWeekIndex = if (dayOfWeek == Calendar.SUNDAY) dayOfTheWeekList!!.size - 1 else dayOfWeek - Calendar.MONDAY
 
         // Holds the numeric day values matching the displayed day names
         val dayOfTheWeekAdapter = ArrayAdapter.createFromResource(
@@ -345,8 +347,8 @@ class NoteInputFragment :
     ) {
         // days_of_week_values must have the same order and length as days_of_week, and every entry
         // must parse as an Int, or this throws.
-        dayOfTheWeekPosition = dayOfTheWeekAdapter.getItem(position).toString().toInt()
-        AppLog.log("currentDayOfTheWeekPosition : $dayOfTheWeekPosition")
+        dayOfWeek = dayOfTheWeekAdapter.getItem(position).toString().toInt()
+        AppLog.log("dayOfWeek : $dayOfWeek")
     }
 
     fun showStartTimePicker(view: View) {
@@ -427,20 +429,20 @@ class NoteInputFragment :
     fun showBackgroundColorPicker(view: View) {
         val selectedColor = viewModel.bgColor.value
         val colors = intArrayOf(
-            -0x1000000,
-            -0x1,
-            -0xbbbbbc,
-            -0x777778,
+            Color.BLACK,
+            Color.WHITE,
+            Color.DKGRAY,
+            Color.GRAY,
             ContextCompat.getColor(requireContext(), R.color.bgBlack),
             ContextCompat.getColor(requireContext(), R.color.bgGray),
             ContextCompat.getColor(requireContext(), R.color.bgDarkGray),
-            -0xffff01,
-            -0xff0001,
-            -0xff0100,
-            -0x333334,
-            -0xff01,
-            -0x10000,
-            -0x100,
+            Color.BLUE,
+            Color.CYAN,
+            Color.GREEN,
+            Color.LTGRAY,
+            Color.MAGENTA,
+            Color.RED,
+            Color.YELLOW,
 
             ContextCompat.getColor(requireContext(), R.color.palette_color_1),
             ContextCompat.getColor(requireContext(), R.color.palette_color_2),
@@ -526,7 +528,7 @@ class NoteInputFragment :
         // %X prints the int as unsigned hex, e.g. 0x12AB → "#12AB" and -1 → "#FFFFFFFF".
         val hexColor = String.format("#%X", color)
         AppLog.log("===> $hexColor")
-        viewModel?.setBgColor(color)
+        viewModel.setBgColor(color)
     }
 
     private fun dismissBackgroundDialog(dialog: MaterialDialog) {
@@ -551,20 +553,20 @@ class NoteInputFragment :
     fun showTextColorPicker(view: View) {
         val selectedColor = viewModel.textColor.value
         val colors = intArrayOf(
-            -0x1000000,
-            -0x1,
-            -0xbbbbbc,
-            -0x777778,
+            Color.BLACK,
+            Color.WHITE,
+            Color.DKGRAY,
+            Color.GRAY,
             ContextCompat.getColor(requireContext(), R.color.bgBlack),
             ContextCompat.getColor(requireContext(), R.color.bgGray),
             ContextCompat.getColor(requireContext(), R.color.bgDarkGray),
-            -0xffff01,
-            -0xff0001,
-            -0xff0100,
-            -0x333334,
-            -0xff01,
-            -0x10000,
-            -0x100,
+            Color.BLUE,
+            Color.CYAN,
+            Color.GREEN,
+            Color.LTGRAY,
+            Color.MAGENTA,
+            Color.RED,
+            Color.YELLOW,
 
             ContextCompat.getColor(requireContext(), R.color.palette_color_1),
             ContextCompat.getColor(requireContext(), R.color.palette_color_2),
@@ -648,7 +650,7 @@ class NoteInputFragment :
     private fun onTextColorPicked(dialog: MaterialDialog, color: Int) {
         val hexColor = String.format("#%X", color)
         AppLog.log("===> $hexColor")
-        viewModel?.setTextColor(color)
+        viewModel.setTextColor(color)
     }
 
     private fun dismissTextColorDialog(dialog: MaterialDialog) {
@@ -749,7 +751,7 @@ class NoteInputFragment :
                         // Note() sets.
                         note.updateAt = Date()
                         note.resultJson = resultJson
-                        note.dayOfWeek = dayOfTheWeekPosition
+                        note.dayOfWeek = dayOfWeek
                         note.startTime = calculationData?.startTime
                         note.endTime = calculationData?.endTime
                         AppLog.log("noteInfo : $note")
@@ -761,7 +763,7 @@ class NoteInputFragment :
                     val note = Note()
                     note.title = content
                     note.resultJson = resultJson
-                    note.dayOfWeek = dayOfTheWeekPosition
+                    note.dayOfWeek = dayOfWeek
                     note.startTime = calculationData?.startTime
                     note.endTime = calculationData?.endTime
                     AppLog.log("noteInfo : $note")
@@ -781,8 +783,8 @@ class NoteInputFragment :
                     // noteInfo is null for a newly inserted note, so the bundle then carries only
                     // the result code.
                     noteInfo?.let { bundle.putParcelable(BundleKeys.noteInfoKey(), it) }
-                    // Result code -1 marks a saved note; closeFragment sends 0.
-                    bundle.putInt(BundleKeys.resultKey(), -1)
+                    // RESULT_OK marks a saved note; closeFragment sends RESULT_CANCELED.
+                    bundle.putInt(BundleKeys.resultKey(), Activity.RESULT_OK)
                     setFragmentResult(requestKey, bundle)
                     findNavController().navigateUp()
                 }
@@ -804,7 +806,7 @@ class NoteInputFragment :
         // The keyboard listener is only attached while resumed; onPause detaches it and onDestroy
         // closes the helper.
         helper?.setListener(this)
-        // Rebuilt on each resume, reselecting the current dayOfTheWeekPosition so a choice
+        // Rebuilt on each resume, reselecting the current dayOfWeek so a choice
         // survives leaving and returning.
         initDayOfTheWeekSpinner()
     }

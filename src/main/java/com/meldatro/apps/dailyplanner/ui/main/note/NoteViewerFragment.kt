@@ -47,10 +47,10 @@ class NoteViewerFragment : BaseFragment<FragmentNoteViewerBinding, MainViewModel
 ) {
 
     /**
-     * Starts at 0, which equals Activity.RESULT_CANCELED. deleteNote sets it to 1 so the back
-     * callback stops sending a cancel result.
+     * Starts as RESULT_CANCELED. deleteNote sets it to 1 so the back callback stops sending a
+     * cancel result.
      */
-    private var resultCode = 0
+    private var resultCode = Activity.RESULT_CANCELED
     /**
      * Stays null unless the arguments carry a note id that the lookup finds. It is replaced when
      * the editor returns a Note.
@@ -225,8 +225,9 @@ class NoteViewerFragment : BaseFragment<FragmentNoteViewerBinding, MainViewModel
                     val layoutManager = layoutManager as LinearLayoutManager
 
                     val position = layoutManager.findFirstVisibleItemPosition()
-                    // -1 is ignored. The arrow shows for any position above 0 and is hidden at 0.
-                    if (position != -1) {
+                    // NO_POSITION is ignored. The arrow shows for any position above 0 and is
+                    // hidden at 0.
+                    if (position != RecyclerView.NO_POSITION) {
                         if (position > 0) {
                             binding?.scrollArrow?.setVisibleArrow(View.VISIBLE)
                         } else if (position == 0) {
