@@ -35,21 +35,21 @@ import kotlinx.coroutines.withContext
 import timber.log.Timber
 import viewmodel.MainViewModel
 
-class NoteViewHolder(parent: ViewGroup, view: View, dataBinding: ViewDataBinding, listHelper: MainViewModel?)
+class NoteViewHolder(parent: ViewGroup, view: View, dataBinding: ViewDataBinding, viewModel: MainViewModel?)
     : BaseViewHolder(view), View.OnClickListener, View.OnLongClickListener {
 
     companion object {
-        fun create(parent: ViewGroup, listHelper: MainViewModel?): NoteViewHolder {
+        fun create(parent: ViewGroup, viewModel: MainViewModel?): NoteViewHolder {
             val inflater = LayoutInflater.from(parent.context)
             val binding = DataBindingUtil.inflate<ViewDataBinding>(inflater, R.layout.note_item, parent, false)
-            return NoteViewHolder(parent, binding.root, binding, listHelper)
+            return NoteViewHolder(parent, binding.root, binding, viewModel)
         }
     }
 
     private val binding = dataBinding as NoteItemBinding
     private var note: Note? = null
     private var weekDay = Calendar.MONDAY
-    private var listHelper: MainViewModel? = null
+    private var viewModel: MainViewModel? = null
 
     init {
         setParent(parent)
@@ -57,7 +57,7 @@ class NoteViewHolder(parent: ViewGroup, view: View, dataBinding: ViewDataBinding
         // The parent must be a RecyclerView whose adapter is a CustomMultiItemAdapter, otherwise
         // the cast throws.
         setItemAdapter((getParentView() as RecyclerView).adapter as CustomMultiItemAdapter)
-        this.listHelper = listHelper
+        this.viewModel = viewModel
 
         initPlaceholder()
 
@@ -76,13 +76,13 @@ class NoteViewHolder(parent: ViewGroup, view: View, dataBinding: ViewDataBinding
      * The database write runs on the IO dispatcher, and the adapter and empty state are then
      * refreshed on Main. note must already be bound, or note!! throws.
      */
-    fun onDialogConfirm(builder: MaterialDialog) {
+    fun onDialogConfirm(dialog: MaterialDialog) {
         CoroutineScope(Dispatchers.IO).launch {
             DatabaseManager.getInstance(getHostContext())?.noteDao()?.deleteNote(note!!)
             val notes = DatabaseManager.getInstance(getHostContext())?.noteDao()?.queryNotesByDayOfWeek(note!!.dayOfWeek)
             withContext(Dispatchers.Main) {
                 getItemAdapter()?.dataSet?.let {
-                    listHelper?.setItems(it, notes)
+                    viewModel?.setItems(it, notes)
                 }
                 getItemAdapter()?.updateItem(this@NoteViewHolder, 0)
                 getItemAdapter()?.notifyDataSetChanged()
@@ -99,8 +99,8 @@ class NoteViewHolder(parent: ViewGroup, view: View, dataBinding: ViewDataBinding
         }
     }
 
-    fun onEditMenuSelected(builder: MaterialDialog, index: Int, fruitName: CharSequence) {
-        Timber.d("index : %d, text : %s", index, fruitName)
+    fun onEditMenuSelected(dialog: MaterialDialog, index: Int, text: CharSequence) {
+        Timber.d("index : %d, text : %s", index, text)
 
         // The index follows the order of note_edit_context_menu: 0 opens the editor, 1 asks to
         // delete.
@@ -123,7 +123,7 @@ class NoteViewHolder(parent: ViewGroup, view: View, dataBinding: ViewDataBinding
 
         // The layout's viewModel variable receives the MainViewModel, while holder receives
         // this holder. Pending bindings run at once, before the views below are set by hand.
-        binding.setVariable(BR.viewModel, listHelper)
+        binding.setVariable(BR.viewModel, viewModel)
         binding.setVariable(BR.noteModel, item)
         binding.setVariable(BR.holder, this)
         binding.executePendingBindings()
@@ -248,8 +248,8 @@ class NoteViewHolder(parent: ViewGroup, view: View, dataBinding: ViewDataBinding
             MaterialDialog(context)
                 .message(R.string.confirm_delete)
                 .cancelable(true)
-                .positiveButton(android.R.string.ok) { builder ->
-                    onDialogConfirm(builder)
+                .positiveButton(android.R.string.ok) { dialog ->
+                    onDialogConfirm(dialog)
                 }
                 .negativeButton(android.R.string.cancel)
                 .show()
@@ -307,7 +307,7 @@ class NoteViewHolder(parent: ViewGroup, view: View, dataBinding: ViewDataBinding
             val notes = DatabaseManager.getInstance(getHostContext())?.noteDao()?.queryNotesByDayOfWeek(note!!.dayOfWeek)
             withContext(Dispatchers.Main) {
                 getItemAdapter()?.dataSet?.let {
-                    listHelper?.setItems(it, notes)
+                    viewModel?.setItems(it, notes)
                 }
                 getItemAdapter()?.notifyDataSetChanged()
             }

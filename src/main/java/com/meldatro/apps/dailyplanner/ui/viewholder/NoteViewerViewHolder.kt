@@ -30,12 +30,12 @@ class NoteViewerViewHolder(
     parent: ViewGroup,
     view: View,
     binding: ViewDataBinding,
-    callback: MainViewModel?
+    viewModel: MainViewModel?
 ) : BaseViewHolder(view), View.OnClickListener {
     val lifecycleOwner: ViewLifecycleOwner = ViewLifecycleOwner()
     var binding: NoteViewerBinding
     var item: Note? = null
-    var callback: MainViewModel? = null
+    var viewModel: MainViewModel? = null
 
     init {
         this.binding = binding as NoteViewerBinding
@@ -43,7 +43,7 @@ class NoteViewerViewHolder(
         setParent(parent)
         setHostContext(parent.context)
         setItemAdapter((getParentView() as RecyclerView).adapter as CustomMultiItemAdapter)
-        this.callback = callback
+        this.viewModel = viewModel
         initListeners()
         initViews()
         initData()
@@ -79,16 +79,16 @@ class NoteViewerViewHolder(
 
     fun onBindView(item: Note?) {
         this.item = item
-        binding.setVariable(BR.viewModel, callback)
+        binding.setVariable(BR.viewModel, viewModel)
         binding.setVariable(BR.noteModel, item)
         binding.setVariable(BR.holder, this)
         binding.executePendingBindings()
         try {
-            val calculationData = JsonUtils.getInstance()?.fromJson<CalculationData>(item?.getResultJson(), object : TypeReference<CalculationData>() { })
+            val calculationData = JsonUtils.getInstance()?.fromJson<CalculationData>(item?.resultJson, object : TypeReference<CalculationData>() { })
 
-            binding.dateText.text = if (TextUtils.isEmpty(item?.getTitle())) "-" else item?.getTitle()
+            binding.dateText.text = if (TextUtils.isEmpty(item?.title)) "-" else item?.title
 
-            ViewUtils.setBackgroundColor(binding.colorLayout!!, calculationData?.bgColor!!)
+            ViewUtils.setBackgroundColor(binding.colorLayout, calculationData?.bgColor!!)
             binding.dateText.setTextColor(calculationData?.textColor!!)
             binding.titleText.setTextColor(calculationData.textColor!!)
             binding.bodyText.setTextColor(calculationData.textColor!!)
@@ -117,7 +117,7 @@ class NoteViewerViewHolder(
             val cal = Calendar.getInstance()
             val week = cal.get(Calendar.DAY_OF_WEEK)
             AppLog.log("[week] : $week")
-            AppLog.log("[dayOfWeek] : ${item?.getDayOfWeek().toString()}")
+            AppLog.log("[dayOfWeek] : ${item?.dayOfWeek}")
 
             val curTime = Calendar.getInstance()
             val startTime = Calendar.getInstance()
@@ -126,7 +126,7 @@ class NoteViewerViewHolder(
             startTime.time = calculationData?.startTime
             endTime.time = calculationData?.endTime
 
-            if(item == null || week != item.getDayOfWeek()) {
+            if(item == null || week != item.dayOfWeek) {
                 curTime.set(Calendar.YEAR, startTime.get(Calendar.YEAR))
                 curTime.set(Calendar.DAY_OF_MONTH, startTime.get(Calendar.DAY_OF_MONTH))
             }
@@ -135,7 +135,7 @@ class NoteViewerViewHolder(
                 totalTime = DateUtils.DAY_IN_MILLIS - totalTime
                 endTime.add(Calendar.DAY_OF_MONTH, 1)
 
-                if(item != null && week == item.getDayOfWeek() && curTime.timeInMillis >= startTime.timeInMillis && curTime.timeInMillis <= endTime.timeInMillis) {
+                if(item != null && week == item.dayOfWeek && curTime.timeInMillis >= startTime.timeInMillis && curTime.timeInMillis <= endTime.timeInMillis) {
                     binding.thumbnail.visibility = View.VISIBLE
                     binding.pinIcon.visibility = View.GONE
                 } else {
@@ -143,7 +143,7 @@ class NoteViewerViewHolder(
                     binding.pinIcon.visibility = View.VISIBLE
                 }
             } else {
-                if(item != null && week == item.getDayOfWeek() && curTime.timeInMillis >= startTime.timeInMillis && curTime.timeInMillis <= endTime.timeInMillis) {
+                if(item != null && week == item.dayOfWeek && curTime.timeInMillis >= startTime.timeInMillis && curTime.timeInMillis <= endTime.timeInMillis) {
                     binding.thumbnail.visibility = View.VISIBLE
                     binding.pinIcon.visibility = View.GONE
                 } else {
@@ -163,7 +163,7 @@ class NoteViewerViewHolder(
     }
 
     companion object {
-        fun create(parent: ViewGroup, callback: MainViewModel?): NoteViewerViewHolder {
+        fun create(parent: ViewGroup, viewModel: MainViewModel?): NoteViewerViewHolder {
             val binding = DataBindingUtil.inflate<ViewDataBinding>(
                 LayoutInflater.from(parent.context),
                 R.layout.note_viewer_item,
@@ -171,7 +171,7 @@ class NoteViewerViewHolder(
                 false
             )
             val view = binding.root
-            return NoteViewerViewHolder(parent, view, binding, callback)
+            return NoteViewerViewHolder(parent, view, binding, viewModel)
         }
     }
 

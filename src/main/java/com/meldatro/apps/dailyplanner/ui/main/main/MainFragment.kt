@@ -121,8 +121,8 @@ class MainFragment : BaseFragment<MainFragmentBinding, MainViewModel>(R.layout.m
 
         // The banner is loaded only while "remove_ads" is false. onResume hides the ad container and
         // search button when it is true.
-        val b = AppUtils.getBoolean(requireContext(), "remove_ads", false)
-        if(!b) {
+        val removeAds = AppUtils.getBoolean(requireContext(), "remove_ads", false)
+        if(!removeAds) {
             loadBannerAd()
         }
 
@@ -207,7 +207,6 @@ class MainFragment : BaseFragment<MainFragmentBinding, MainViewModel>(R.layout.m
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        arguments
         // dayOfWeek must be set before initViews, because setupTabs and the first loadNotesForDay
         // read it.
         initDayOfWeek()
@@ -218,9 +217,9 @@ class MainFragment : BaseFragment<MainFragmentBinding, MainViewModel>(R.layout.m
 
     override fun onResume() {
         super.onResume()
-        val b = AppUtils.getBoolean(context, "remove_ads", false)
-        AppLog.debug("removeAds : $b")
-        if(b) {
+        val removeAds = AppUtils.getBoolean(context, "remove_ads", false)
+        AppLog.debug("removeAds : $removeAds")
+        if(removeAds) {
             binding?.contentLayout?.visibility = View.GONE
             binding?.searchButton?.visibility = View.GONE
         }
@@ -278,7 +277,7 @@ class MainFragment : BaseFragment<MainFragmentBinding, MainViewModel>(R.layout.m
                 // 드래그 된 인덱스 재배치 교환
                 val sourcePosition = source.bindingAdapterPosition
                 val targetPosition = target.bindingAdapterPosition
-                val list_size = notes?.size
+                val listSize = notes?.size
 
                 if(sourcePosition != RecyclerView.NO_POSITION && targetPosition != RecyclerView.NO_POSITION) {
                     // Moves the dragged note by adjacent swaps, shifting the notes in between by
@@ -288,13 +287,13 @@ class MainFragment : BaseFragment<MainFragmentBinding, MainViewModel>(R.layout.m
                         for (i in sourcePosition until targetPosition) {
                             // Both indices must be inside the list; out-of-range steps are skipped
                             // rather than thrown.
-                            if (list_size!! > i && list_size > i + 1) {
+                            if (listSize!! > i && listSize > i + 1) {
                                 Collections.swap(notes, i, i + 1)
                             }
                         }
                     } else {
                         for (i in sourcePosition downTo targetPosition + 1) {
-                            if (list_size!! > i && list_size > i - 1) {
+                            if (listSize!! > i && listSize > i - 1) {
                                 Collections.swap(notes, i, i - 1)
                             }
                         }
@@ -318,8 +317,7 @@ class MainFragment : BaseFragment<MainFragmentBinding, MainViewModel>(R.layout.m
                     if (isOrderChanged()) {
                         // Renumber the sort order from the top of the list, then store a copy of it
                         val totalItems = notes?.size!!
-                        val itemCount = notes?.size!!
-                        for (i in 0 until itemCount) {
+                        for (i in 0 until totalItems) {
                             notes?.get(i)?.sort = (totalItems - i).toLong()
                         }
                         val orderedNotes = notes!!.toList()
@@ -429,19 +427,19 @@ class MainFragment : BaseFragment<MainFragmentBinding, MainViewModel>(R.layout.m
 
     fun setupTabs() {
         val days = resources.getStringArray(R.array.days_names)
-        val day_name = resources.getStringArray(R.array.days)
+        val dayNames = resources.getStringArray(R.array.days)
         binding?.tabLayout?.addOnTabSelectedListener(TabSelectedListener(days))
 
-        for (i in day_name.indices) {
+        for (i in dayNames.indices) {
             val tab = binding?.tabLayout?.getTabAt(i)
             TooltipCompat.setTooltipText(tab?.view!!, null)
 
             tab?.setCustomView(R.layout.view_tab_day)
             val customView = tab?.customView?.findViewById<TextView>(R.id.tab_day_title)
-            customView!!.text = day_name[i]
+            customView!!.text = dayNames[i]
         }
 
-        val adapt = ArrayAdapter.createFromResource(
+        val dayAdapter = ArrayAdapter.createFromResource(
             requireContext(),
             R.array.days_names,
             android.R.layout.simple_spinner_item
@@ -449,7 +447,7 @@ class MainFragment : BaseFragment<MainFragmentBinding, MainViewModel>(R.layout.m
         // Looks up the current day number as a string in days_names. For example, a Monday gives
         // DAY_OF_WEEK 2, so the entry "2" is looked up. A miss gives -1, and getTabAt(-1) yields
         // no tab, so nothing is selected.
-        val position = adapt.getPosition(dayOfWeek.toString())
+        val position = dayAdapter.getPosition(dayOfWeek.toString())
 
         // Posted so the selection runs after the tab views set up above are in place.
         binding?.tabLayout?.post { selectTabAt(position) }
@@ -593,8 +591,8 @@ class MainFragment : BaseFragment<MainFragmentBinding, MainViewModel>(R.layout.m
     }
 
     fun showAddNoteDialog(view: View) {
-        context?.let { it1 ->
-            val dialog = MaterialDialog(it1)
+        context?.let { context ->
+            val dialog = MaterialDialog(context)
             dialog.message(R.string.add_note_label_message)
             dialog.cancelable(true)
             dialog.positiveButton(android.R.string.ok) { _ ->

@@ -257,8 +257,8 @@ class NoteViewerFragment : BaseFragment<FragmentNoteViewerBinding, MainViewModel
 
     fun onClick(v: View) {
         if (v == binding?.shareButton) {
-            context?.let { it1 ->
-                val dialog = MaterialDialog(it1)
+            context?.let { context ->
+                val dialog = MaterialDialog(context)
                 dialog.title(R.string.txt_share)
                 dialog.listItems(R.array.array_note_share_dialog) { dialog, index, text ->
                     AppLog.log("index : %d, text : %s", index, text)
@@ -278,8 +278,8 @@ class NoteViewerFragment : BaseFragment<FragmentNoteViewerBinding, MainViewModel
             }
 
         } else if (v == binding?.deleteButton) {
-            context?.let { it1 ->
-                val dialog = MaterialDialog(it1)
+            context?.let { context ->
+                val dialog = MaterialDialog(context)
                 dialog.message(R.string.txt_confirm_delete)
                 dialog.positiveButton(android.R.string.ok) {
                     deleteNote()
@@ -314,8 +314,8 @@ class NoteViewerFragment : BaseFragment<FragmentNoteViewerBinding, MainViewModel
         // The delete runs on Dispatchers.IO. The result bundle is built and sent on
         // Dispatchers.Main.
         CoroutineScope(Dispatchers.IO).launch {
-            context?.let { it1 ->
-                DatabaseManager.getInstance(it1)?.noteDao()?.deleteNote(noteInfo!!)
+            context?.let { context ->
+                DatabaseManager.getInstance(context)?.noteDao()?.deleteNote(noteInfo!!)
                 withContext(Dispatchers.Main) {
                     // Changed before the OK result is sent so the back callback cannot also send
                     // RESULT_CANCELED.
