@@ -26,13 +26,10 @@ import java.util.Date
 import java.util.Locale
 
 /**
- * Small app-wide helpers. Java reaches them through AppUtils.Companion or AppUtils.companion.
+ * Small app-wide helpers. Java reaches them through AppUtils.Companion.
  */
 class AppUtils {
     companion object {
-        @JvmField
-        val companion: Companion = this
-
         fun getPreferenceString(ctx: Context?, key: String, def: String): String {
             if (ctx == null) {
                 return def

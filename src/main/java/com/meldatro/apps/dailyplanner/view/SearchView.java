@@ -71,13 +71,10 @@ public final class SearchView extends RelativeLayout {
                 if (searchEdit != null) {
                     // The delegate is read on every event, so a null textWatcher just drops events
                     // instead of failing.
-                    searchEdit.addTextChangedListener((TextWatcher)(new TextWatcher() {
+                    searchEdit.addTextChangedListener(new TextWatcher() {
                         @Override
                         public void afterTextChanged(@NonNull Editable s) {
                             if (SearchView.this.textWatcher != null) {
-                                if (SearchView.this.textWatcher == null) {
-                                    Intrinsics.checkNotNull(SearchView.this.textWatcher);
-                                }
                                 if (textWatcher != null) {
                                     textWatcher.afterTextChanged(s);
                                 }
@@ -88,10 +85,6 @@ public final class SearchView extends RelativeLayout {
                         @Override
                         public void beforeTextChanged(@NonNull CharSequence s, int start, int count, int after) {
                             if (SearchView.this.textWatcher != null) {
-                                if (SearchView.this.textWatcher == null) {
-                                    Intrinsics.checkNotNull(SearchView.this.textWatcher);
-                                }
-
                                 if (textWatcher != null) {
                                     textWatcher.beforeTextChanged(s, start, count, after);
                                 }
@@ -102,17 +95,13 @@ public final class SearchView extends RelativeLayout {
                         @Override
                         public void onTextChanged(@NonNull CharSequence s, int start, int before, int count) {
                             if (SearchView.this.textWatcher != null) {
-                                if (SearchView.this.textWatcher == null) {
-                                    Intrinsics.checkNotNull(SearchView.this.textWatcher);
-                                }
-
                                 if (textWatcher != null) {
                                     textWatcher.onTextChanged(s, start, before, count);
                                 }
 
                             }
                         }
-                    }));
+                    });
                 }
             }
         }
@@ -160,28 +149,11 @@ public final class SearchView extends RelativeLayout {
             AppCompatEditText searchEdit = binding.searchEdit;
             if (searchEdit != null) {
                 if (!searchEdit.isFocused()) {
-                    AppUtils.Companion companion = AppUtils.companion;
-                    Context context = getContext();
-                    if (searchEdit == null) {
-                        searchEdit = null;
-                    } else {
-                        searchEdit = binding.searchEdit;
-                    }
-
-                    companion.showKeyboard(context, searchEdit);
+                    AppUtils.Companion.showKeyboard(getContext(), searchEdit);
                     if (binding != null) {
                         if (binding.searchEdit != null) {
                             searchEdit = binding.searchEdit;
-                            Integer length;
-                            if (binding != null) {
-                                length = binding.searchEdit.length();
-                            } else {
-                                length = null;
-                            }
-
-                            if (length == null) {
-                                Intrinsics.checkNotNull(length);
-                            }
+                            int length = binding.searchEdit.length();
 
                             // Puts the caret after the last character: for "abc", length 3 gives
                             // the caret after "c".
@@ -194,7 +166,7 @@ public final class SearchView extends RelativeLayout {
             }
         }
 
-        AppUtils.companion.hideKeyboard(this.getContext());
+        AppUtils.Companion.hideKeyboard(this.getContext());
     }
 
     public final void setupClickListener() {
@@ -215,14 +187,10 @@ public final class SearchView extends RelativeLayout {
         // For Enter (IME_NULL) and the search action the keyboard is hidden before the delegate
         // runs.
         if (actionId == EditorInfo.IME_NULL || actionId == EditorInfo.IME_ACTION_SEARCH) {
-            AppUtils.companion.hideKeyboard(view.getContext());
+            AppUtils.Companion.hideKeyboard(view.getContext());
         }
         TextView.OnEditorActionListener editorActionListener;
         if (view.editorActionListener != null) {
-            if (view.editorActionListener == null) {
-                Intrinsics.checkNotNull(view.editorActionListener);
-            }
-
             editorActionListener = view.editorActionListener;
             if (editorActionListener != null) {
                 editorActionListener.onEditorAction(textView, actionId, keyEvent);
