@@ -229,7 +229,7 @@ public final class NoteInfoDao_Impl implements NoteDao {
      * original throwable is rethrown after closing. The step() result is ignored, so matching zero
      * rows is not an error.
      */
-    public static final Unit deleteByDayOfWeekInTransaction$lambda$16(String sql, int dayOfWeek, SQLiteConnection _connection) {
+    public static final Unit deleteByDayOfWeekInTransaction(String sql, int dayOfWeek, SQLiteConnection _connection) {
         Intrinsics.checkNotNullParameter(_connection, "_connection");
         SQLiteStatement statement = _connection.prepare(sql);
         try {
@@ -243,7 +243,7 @@ public final class NoteInfoDao_Impl implements NoteDao {
         }
     }
 
-    public static final Unit deleteNoteInTransaction$lambda$6(NoteInfoDao_Impl noteInfoDao_Impl, Note note, SQLiteConnection _connection) {
+    public static final Unit deleteNoteInTransaction(NoteInfoDao_Impl noteInfoDao_Impl, Note note, SQLiteConnection _connection) {
         Intrinsics.checkNotNullParameter(_connection, "_connection");
         noteInfoDao_Impl.deleteAdapter.handle(_connection, note);
         return Unit.INSTANCE;
@@ -254,7 +254,7 @@ public final class NoteInfoDao_Impl implements NoteDao {
      * any row is read. Only the first result row is mapped, and the method returns null when there
      * is none.
      */
-    public static final Note getNoteById$lambda$9(String sql, long id, NoteInfoDao_Impl noteInfoDao_Impl, SQLiteConnection _connection) {
+    public static final Note getNoteByIdInTransaction(String sql, long id, NoteInfoDao_Impl noteInfoDao_Impl, SQLiteConnection _connection) {
         Intrinsics.checkNotNullParameter(_connection, "_connection");
         SQLiteStatement statement = _connection.prepare(sql);
         Note note;
@@ -325,7 +325,7 @@ public final class NoteInfoDao_Impl implements NoteDao {
         return note;
     }
 
-    public static final Long insertNoteInTransaction$lambda$0(NoteInfoDao_Impl noteInfoDao_Impl, Note note, SQLiteConnection _connection) {
+    public static final Long insertNoteInTransaction(NoteInfoDao_Impl noteInfoDao_Impl, Note note, SQLiteConnection _connection) {
         Intrinsics.checkNotNullParameter(_connection, "_connection");
         // Returns the rowid of the inserted row. When the note's id was 0, this is the id the
         // database assigned.
@@ -336,7 +336,7 @@ public final class NoteInfoDao_Impl implements NoteDao {
      * Same row mapping as getNoteById but for every row. Returns an empty list, never null, when
      * nothing matches.
      */
-    public static final List queryNotesByDayOfWeekInTransaction$lambda$15(String sql, int dayOfWeek, NoteInfoDao_Impl noteInfoDao_Impl, SQLiteConnection _connection) {
+    public static final List queryNotesByDayOfWeekInTransaction(String sql, int dayOfWeek, NoteInfoDao_Impl noteInfoDao_Impl, SQLiteConnection _connection) {
         Intrinsics.checkNotNullParameter(_connection, "_connection");
         SQLiteStatement statement = _connection.prepare(sql);
         try {
@@ -407,7 +407,7 @@ public final class NoteInfoDao_Impl implements NoteDao {
      * list comes back empty. A % or _ inside title acts as a wildcard, and SQLite's LIKE ignores
      * ASCII case.
      */
-    public static final List searchNotesByTitleInTransaction$lambda$5(String sql, String title, int sortMode, NoteInfoDao_Impl noteInfoDao_Impl, SQLiteConnection _connection) {
+    public static final List searchNotesByTitleInTransaction(String sql, String title, int sortMode, NoteInfoDao_Impl noteInfoDao_Impl, SQLiteConnection _connection) {
         Intrinsics.checkNotNullParameter(_connection, "_connection");
         SQLiteStatement statement = _connection.prepare(sql);
         try {
@@ -489,7 +489,7 @@ public final class NoteInfoDao_Impl implements NoteDao {
      * A null id binds NULL, and _id = NULL is never true, so no row changes and no error is
      * raised.
      */
-    public static final Unit updateFavoriteInTransaction$lambda$13(String sql, long favorite, Long id, SQLiteConnection _connection) {
+    public static final Unit updateFavoriteInTransaction(String sql, long favorite, Long id, SQLiteConnection _connection) {
         Intrinsics.checkNotNullParameter(_connection, "_connection");
         SQLiteStatement statement = _connection.prepare(sql);
         try {
@@ -508,7 +508,7 @@ public final class NoteInfoDao_Impl implements NoteDao {
         }
     }
 
-    public static final Unit updateNoteInTransaction$lambda$1(NoteInfoDao_Impl noteInfoDao_Impl, Note note, SQLiteConnection _connection) {
+    public static final Unit updateNoteInTransaction(NoteInfoDao_Impl noteInfoDao_Impl, Note note, SQLiteConnection _connection) {
         Intrinsics.checkNotNullParameter(_connection, "_connection");
         noteInfoDao_Impl.updateAdapter.handle(_connection, note);
         return Unit.INSTANCE;
@@ -518,7 +518,7 @@ public final class NoteInfoDao_Impl implements NoteDao {
      * Each note in the list is updated by its own _id. Notes whose id matches no row are skipped
      * without error.
      */
-    public static final Unit updateNotesInTransaction$lambda$3(NoteInfoDao_Impl noteInfoDao_Impl, List list, SQLiteConnection _connection) {
+    public static final Unit updateNotesInTransaction(NoteInfoDao_Impl noteInfoDao_Impl, List list, SQLiteConnection _connection) {
         Intrinsics.checkNotNullParameter(_connection, "_connection");
         // All updates run in the one transaction opened by performBlocking, so a throw part-way
         // through rolls back the earlier ones.
@@ -531,7 +531,7 @@ public final class NoteInfoDao_Impl implements NoteDao {
         // Removes every note whose dayOfWeek matches, possibly none.
         final String sql = "DELETE FROM note_info where dayOfWeek = ?";
         DBUtil.performBlocking(this.database, false, true,
-                _connection -> NoteInfoDao_Impl.deleteByDayOfWeekInTransaction$lambda$16(sql, dayOfWeek, _connection));
+                _connection -> NoteInfoDao_Impl.deleteByDayOfWeekInTransaction(sql, dayOfWeek, _connection));
     }
 
     @Override
@@ -539,7 +539,7 @@ public final class NoteInfoDao_Impl implements NoteDao {
         Intrinsics.checkNotNullParameter(noteInfo, "noteInfo");
         // The delete adapter uses only the note's id. Every other field of noteInfo is ignored.
         DBUtil.performBlocking(this.database, false, true,
-                _connection -> NoteInfoDao_Impl.deleteNoteInTransaction$lambda$6(this, noteInfo, _connection));
+                _connection -> NoteInfoDao_Impl.deleteNoteInTransaction(this, noteInfo, _connection));
     }
 
     @Override
@@ -547,7 +547,7 @@ public final class NoteInfoDao_Impl implements NoteDao {
         // Returns null when no note has this id.
         final String sql = "select * from note_info where _id = ?";
         return DBUtil.performBlocking(this.database, true, false,
-                _connection -> NoteInfoDao_Impl.getNoteById$lambda$9(sql, id, this, _connection));
+                _connection -> NoteInfoDao_Impl.getNoteByIdInTransaction(sql, id, this, _connection));
     }
 
     @Override
@@ -556,7 +556,7 @@ public final class NoteInfoDao_Impl implements NoteDao {
         // May return the id assigned by the database. A duplicate explicit id throws because of OR
         // ABORT.
         return DBUtil.performBlocking(this.database, false, true,
-                _connection -> NoteInfoDao_Impl.insertNoteInTransaction$lambda$0(this, noteInfo, _connection));
+                _connection -> NoteInfoDao_Impl.insertNoteInTransaction(this, noteInfo, _connection));
     }
 
     @Override
@@ -565,7 +565,7 @@ public final class NoteInfoDao_Impl implements NoteDao {
         // first.
         final String sql = "select * from note_info where dayOfWeek = ? order by startTime asc";
         return DBUtil.performBlocking(this.database, true, false,
-                _connection -> NoteInfoDao_Impl.queryNotesByDayOfWeekInTransaction$lambda$15(sql, dayOfWeek, this, _connection));
+                _connection -> NoteInfoDao_Impl.queryNotesByDayOfWeekInTransaction(sql, dayOfWeek, this, _connection));
     }
 
     // sortMode: 0/1 order by creation date desc/asc, 2/3 by update date desc/asc
@@ -576,7 +576,7 @@ public final class NoteInfoDao_Impl implements NoteDao {
         // do not affect the order.
         final String sql = "select * from note_info where title LIKE '%' || ? || '%' order by favorite desc, sort desc, case when ? = 0 then create_at end desc, case when ? = 1 then create_at end asc, case when ? = 2 then update_at end desc, case when ? = 3 then update_at end asc";
         return DBUtil.performBlocking(this.database, true, false,
-                _connection -> NoteInfoDao_Impl.searchNotesByTitleInTransaction$lambda$5(sql, title, sortMode, this, _connection));
+                _connection -> NoteInfoDao_Impl.searchNotesByTitleInTransaction(sql, title, sortMode, this, _connection));
     }
 
     @Override
@@ -584,7 +584,7 @@ public final class NoteInfoDao_Impl implements NoteDao {
         // Only favorite changes. update_at and the other columns are left as stored.
         final String sql = "update note_info set favorite = ? where _id = ?";
         DBUtil.performBlocking(this.database, false, true,
-                _connection -> NoteInfoDao_Impl.updateFavoriteInTransaction$lambda$13(sql, favorite, id, _connection));
+                _connection -> NoteInfoDao_Impl.updateFavoriteInTransaction(sql, favorite, id, _connection));
     }
 
     @Override
@@ -593,13 +593,13 @@ public final class NoteInfoDao_Impl implements NoteDao {
         // Matches the row by noteInfo's id and overwrites every column with the note's current
         // values.
         DBUtil.performBlocking(this.database, false, true,
-                _connection -> NoteInfoDao_Impl.updateNoteInTransaction$lambda$1(this, noteInfo, _connection));
+                _connection -> NoteInfoDao_Impl.updateNoteInTransaction(this, noteInfo, _connection));
     }
 
     @Override
     public void updateNotes(final List notes) {
         Intrinsics.checkNotNullParameter(notes, "notes");
         DBUtil.performBlocking(this.database, false, true,
-                _connection -> NoteInfoDao_Impl.updateNotesInTransaction$lambda$3(this, notes, _connection));
+                _connection -> NoteInfoDao_Impl.updateNotesInTransaction(this, notes, _connection));
     }
 }
