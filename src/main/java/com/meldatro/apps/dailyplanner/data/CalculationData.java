@@ -81,11 +81,7 @@ public final class CalculationData implements Serializable, Cloneable {
 
     @Override
     public String toString() {
-        int bgColor = this.bgColor;
-        int textColor = this.textColor;
-        Date startTime = this.startTime;
-        Date endTime = this.endTime;
-        return "CalculationData(bgColor=" + bgColor + ", textColor=" + textColor + ", startTime=" + startTime + ", endTime=" + endTime + ")";
+        return "CalculationData(bgColor=" + this.bgColor + ", textColor=" + this.textColor + ", startTime=" + this.startTime + ", endTime=" + this.endTime + ")";
     }
 
     /**

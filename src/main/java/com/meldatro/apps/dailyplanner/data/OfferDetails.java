@@ -71,20 +71,15 @@ public final class OfferDetails implements Parcelable {
         this.offerIdToken = parcel.readString();
         PricingPhases readPhases;
         // The typed readParcelable overload exists from API 33 on
-        if (Build.VERSION.SDK_INT >= 33) {
-            readPhases = (PricingPhases)parcel.readParcelable(PricingPhases.class.getClassLoader(), PricingPhases.class);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            readPhases = parcel.readParcelable(PricingPhases.class.getClassLoader(), PricingPhases.class);
         } else {
-            readPhases = (PricingPhases)parcel.readParcelable(PricingPhases.class.getClassLoader());
+            readPhases = parcel.readParcelable(PricingPhases.class.getClassLoader());
         }
 
-        PricingPhases phases = readPhases;
         // A null nested object is replaced by an empty one, so getPricingPhases() does not return
         // null after unparceling.
-        if (readPhases == null) {
-            phases = new PricingPhases();
-        }
-
-        this.pricingPhases = phases;
+        this.pricingPhases = readPhases != null ? readPhases : new PricingPhases();
     }
     @Override
     public int describeContents() {

@@ -41,15 +41,8 @@ public final class PricingPhases implements Parcelable {
 
    public PricingPhases(Parcel parcel) {
       ArrayList<PricingPhase> list = parcel.createTypedArrayList(PricingPhase.CREATOR);
-      ArrayList<PricingPhase> phases;
       // A null list is replaced by an empty one, so readers can iterate without a null check.
-      if (list != null) {
-         phases = list;
-      } else {
-         phases = new ArrayList<>();
-      }
-
-      this.pricingPhaseList = phases;
+      this.pricingPhaseList = list != null ? list : new ArrayList<>();
    }
 
    @Override
