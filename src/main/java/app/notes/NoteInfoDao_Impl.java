@@ -27,7 +27,7 @@ import model.Note;
  * false inside a transaction.
  */
 public final class NoteInfoDao_Impl implements NoteDao {
-    public static final Companion companion = new Companion(null);
+    public static final Companion Companion = new Companion(null);
     /**
      * Shared Date/Long converter. A null Date and a NULL column map to each other in both
      * directions.

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Holds only the database given at construction. This class declares no queries of its own.
  */
 public final class NoteQueries implements NoteQuery {
-    public static final Companion companion = new Companion(null);
+    public static final Companion Companion = new Companion(null);
     public final RoomDatabase database;
 
     public static final class Companion {
