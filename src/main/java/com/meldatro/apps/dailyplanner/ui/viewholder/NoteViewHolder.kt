@@ -143,7 +143,7 @@ class NoteViewHolder(parent: ViewGroup, view: View, dataBinding: ViewDataBinding
             ViewUtils.setBackgroundColor(binding.colorLayout, calculationData?.bgColor!!)
 
             // 텍스트색상 적용
-            binding.dateText?.setTextColor(calculationData?.textColor!!)
+            binding.dateText.setTextColor(calculationData?.textColor!!)
             binding.titleText.setTextColor(calculationData?.textColor!!)
             binding.bodyText.setTextColor(calculationData?.textColor!!)
             binding.alarmIcon.setColorFilter(calculationData?.textColor!!)

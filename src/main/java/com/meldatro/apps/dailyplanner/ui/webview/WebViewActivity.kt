@@ -125,7 +125,7 @@ class WebViewActivity() : BaseActivity<WebViewActivityBinding, WebViewModel>(R.l
             }
 
             override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
-                binding?.progressBar?.visibility = View.VISIBLE
+                binding.progressBar.visibility = View.VISIBLE
             }
 
             override fun onPageFinished(view: WebView?, url: String?) {
@@ -221,10 +221,10 @@ class WebViewActivity() : BaseActivity<WebViewActivityBinding, WebViewModel>(R.l
             }
 
             override fun onProgressChanged(view: WebView?, newProgress: Int) {
-                binding?.progressBar?.setProgress(newProgress)
+                binding.progressBar.progress = newProgress
 
                 if (newProgress == 100) {
-                    binding?.progressBar?.visibility = View.GONE
+                    binding.progressBar.visibility = View.GONE
                 }
 
                 super.onProgressChanged(view, newProgress)
